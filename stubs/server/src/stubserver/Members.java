@@ -33,6 +33,11 @@ public class Members {
 		user.put("password", password);
 		user.put("is_certificate", "0");
 		user.put("is_freighter", "0");
+		user.put("realname", "");
+		user.put("vip_status", "0");
+		user.put("account", "0.00");
+		user.put("freeze_account", "0.00");
+		user.put("frbnumber", "0");
 		user.put("registertime", String.valueOf(System.currentTimeMillis() / 1000));
 		USERS.put(phone, user);
 		return user;

@@ -1,5 +1,6 @@
 package com.example.softtrans;
 
+import static com.example.softtrans.Ui.login;
 import static com.example.softtrans.Ui.start;
 import static com.example.softtrans.Ui.tap;
 import static com.example.softtrans.Ui.text;
@@ -30,16 +31,6 @@ import stubserver.Members;
 /** J2 register, J3 log in, J4 recover password. */
 @RunWith(AppRunner.class)
 public class AccountTest {
-
-	/** Logs in through LoginActivity and returns it once it has finished. */
-	static LoginActivity login(String phone, String password) {
-		LoginActivity login = start(LoginActivity.class);
-		type(login, R.id.username, phone);
-		type(login, R.id.password, password);
-		tap(login, R.id.loginbtn);
-		waitFor(login::isFinishing);
-		return login;
-	}
 
 	@Test
 	public void registerWithTheSmsCode() {

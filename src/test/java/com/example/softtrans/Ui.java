@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.example.softtrans.ui.LoginActivity;
 import com.example.softtrans.utils.TimeUnixUtils;
 
 import org.robolectric.Robolectric;
@@ -25,8 +26,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stubserver.Members;
 import stubserver.StubServer;
 
 /** What the tests do as a user: start screens, type, tap, and wait for the server's answer. */
@@ -37,6 +40,23 @@ public class Ui {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Logs in through LoginActivity and returns it once it has finished. */
+	public static LoginActivity login(String phone, String password) {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.username, phone);
+		type(login, R.id.password, password);
+		tap(login, R.id.loginbtn);
+		waitFor(login::isFinishing);
+		return login;
+	}
+
+	/** A new user on the stand-in server, logged in in the app. */
+	public static Map<String, Object> loggedIn(String phone) {
+		Map<String, Object> user = Members.newUser(phone, "pw" + phone);
+		login(phone, "pw" + phone);
+		return user;
 	}
 
 	/** Runs the main looper until the condition holds (Volley answers on other threads). */
@@ -157,6 +177,7 @@ public class Ui {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		// the double-tap guard reads the real clock: let it see that second pass too
 		ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
+		ShadowToast.reset();
 		View v = a.findViewById(id);
 		if (!v.performClick()) {
 			fail("nothing handles a tap on " + a.getResources().getResourceEntryName(id));

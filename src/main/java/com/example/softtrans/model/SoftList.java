@@ -9,8 +9,14 @@ public class SoftList extends NetBaseBean {
 
 	private static final long serialVersionUID = 1L;
 	private List<SoftBean> data;
+	/** 福瑞币当前价格 */
+	private String rate;
 
 	public List<SoftBean> getData() {
 		return data;
+	}
+
+	public String getRate() {
+		return rate;
 	}
 }

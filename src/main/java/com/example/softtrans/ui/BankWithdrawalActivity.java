@@ -115,7 +115,25 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 			}			
 			dialog = MainJumpUtils.createLoadingDialog(context,
 					getResources().getString(R.string.loading));
-			dialog.show();					
+			dialog.show();
+			dataGetter.tixiancode(BaseApplication.getInstance().getUserid(), money,
+					new Response.Listener<SoftBean>() {
+						@Override
+						public void onResponse(SoftBean response) {
+							if (response != null && response.succ == 1) {
+								count.start();
+							}
+							Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
+							dialog.cancel();
+						}
+					}, new Response.ErrorListener() {
+						@Override
+						public void onErrorResponse(VolleyError arg0) {
+							Toast.makeText(context, getResources().getString(R.string.nonetwork),
+									Toast.LENGTH_SHORT).show();
+							dialog.cancel();
+						}
+					});
 			break;
 		case R.id.commit:
 			money = txmoney.getText().toString();
