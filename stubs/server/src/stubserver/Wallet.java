@@ -103,7 +103,7 @@ public class Wallet {
 		return ok("", "data", data);
 	}
 
-	/** Rows p (from 1) of dis of the list, newest first, that pass the filter. */
+	/** Rows p (from 1) of dis of the list, newest first, that pass the filter; succ 0 when none. */
 	static Map<String, Object> page(List<Map<String, Object>> all, StubServer.Req r,
 			java.util.function.Predicate<Map<String, Object>> filter) {
 		List<Map<String, Object>> rows = new ArrayList<>();
@@ -115,9 +115,7 @@ public class Wallet {
 		int dis = r.p("dis").isEmpty() ? 10 : Integer.parseInt(r.p("dis"));
 		int p = r.p("p").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.p("p")));
 		List<Map<String, Object>> page = rows.subList(Math.min(rows.size(), (p - 1) * dis), Math.min(rows.size(), p * dis));
-		Map<String, Object> reply = page.isEmpty() ? fail("暂无数据") : ok("", "data", page);
-		reply.put("total", String.valueOf(rows.size()));
-		return reply;
+		return page.isEmpty() ? fail("暂无数据") : ok("", "data", page);
 	}
 
 	static String now() {
@@ -173,7 +171,7 @@ public class Wallet {
 	}
 
 	/** Moves coins into or out of a user's available coins and writes the coin record. */
-	static void coins(Map<String, Object> u, BigDecimal change, String name) {
+	public static void coins(Map<String, Object> u, BigDecimal change, String name) {
 		u.put("frbnumber", coins(u).add(change).toString());
 		COIN_RECORDS.add(record("uid", u.get("userid"), "name", name, "number",
 				(change.signum() > 0 ? "+" : "") + change, "date", now(), "day", java.time.LocalDate.now().toString()));

@@ -7,15 +7,21 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.softtrans.ui.LoginActivity;
+import com.example.softtrans.ui.SelectPicPopupWindow;
 import com.example.softtrans.utils.TimeUnixUtils;
 
 import org.robolectric.Robolectric;
@@ -23,11 +29,22 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.gson.Gson;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import stubserver.Members;
 import stubserver.StubServer;
@@ -156,6 +173,59 @@ public class Ui {
 		shadowOf(to).receiveResult(asked, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
 	}
 
+	/** Slides the list's row open as a finger would and taps the menu item at index. */
+	public static void swipeMenu(Activity a, int listId, int position, int index) {
+		ListView list = (ListView) a.findViewById(listId);
+		waitFor(() -> {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			return list.getChildCount() > position - list.getFirstVisiblePosition();
+		});
+		ViewGroup row = (ViewGroup) list.getChildAt(position - list.getFirstVisiblePosition());
+		float x = list.getWidth() - 10, y = row.getTop() + row.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x - 100, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x - 400, y, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x - 400, y, 0));
+		if (row.getScrollX() == 0) {
+			fail("the row did not slide open");
+		}
+		((ViewGroup) row.getChildAt(1)).getChildAt(index).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Answers the app's photo chooser the way the system gallery would: with a picture file. */
+	public static File pickPhoto(Activity screen, int viewId) {
+		tap(screen, viewId);
+		SelectPicPopupWindow chooser = next(screen, SelectPicPopupWindow.class);
+		tap(chooser, R.id.btn_pick_photo);
+		Intent gallery = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		try {
+			File picture = File.createTempFile("picture", ".png");
+			ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
+			shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+			returnResult(chooser, screen);
+			return picture;
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Asks the stand-in server directly, as another device would, with the given key/value pairs. */
+	@SuppressWarnings("unchecked")
+	public static Map<String, Object> call(String path, Object... pairs) {
+		StringBuilder url = new StringBuilder("http://www.logistics-service.example/index.php/AppV2/" + path);
+		for (int i = 0; i < pairs.length; i += 2) {
+			url.append(i == 0 ? '?' : '&').append(pairs[i]).append('=')
+					.append(URLEncoder.encode(String.valueOf(pairs[i + 1]), StandardCharsets.UTF_8));
+		}
+		try (InputStream in = new URL(url.toString()).openStream()) {
+			return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
 	/** Shows the fragment in a plain host screen. */
 	public static FragmentActivity host(Fragment fragment) {
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -179,7 +249,7 @@ public class Ui {
 		ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
 		ShadowToast.reset();
 		View v = a.findViewById(id);
-		if (!v.performClick()) {
+		if (!v.performClick() && !(v instanceof CompoundButton)) {
 			fail("nothing handles a tap on " + a.getResources().getResourceEntryName(id));
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -1,5 +1,7 @@
 package com.example.softtrans.model;
 
+import java.util.List;
+
 /**
  * 通用数据：单个操作的返回，也是各列表的一项
  */
@@ -13,8 +15,27 @@ public class SoftBean extends NetBaseBean {
 			vip_status;
 	// 余额与福瑞币
 	private String account, freeze_account, frbnumber, totelfrb, rate, uid, price, number;
+	// 地址、省市区
+	private String tel, city, town, address, detail_address, state_code, state_name;
+	private List<SoftBean> child;
+	// 字典：货物类型、发票抬头
+	private String type_name, fapiao_head, bill_no;
+	// 参考价格
+	private String juli, yunfei, chunyf, tihuo, paisong, chaozhongfei, frb, bx_lingdan,
+			bx_tczc, fh_message, frb_rate, lh_message, bx_min, smjz_min;
 	// 订单
-	private String order_no;
+	private String order_no, order_time, order_status, other, transport_type, truck_type,
+			car_type, goodstype, goods_num, weight, volun, deal_status, deal_time, pay_status,
+			pay_time, qianshou_time, shiji_tihuotime, is_supervise, is_tihuo, is_paisong,
+			is_qiangdan, fapiao_type, declare_money, insurance, free_money, message, getfrb,
+			zidong_zonge, tihuo_time, tihuo_address, tihuo_contactman, tihuo_tel, rece_time,
+			rece_address, rece_man, rece_tel, payment_money, payment_frb, payment_type,
+			cankao_distance, addr;
+	private List<SoftBean> qiangdan;
+	// 抢单人
+	private String qiangdanid, zhipaiid, drivername, drivertel, car_no, p_comment,
+			m_comment, n_comment, self_introduce, first_image, second_image, third_image,
+			qiangdan_no, qidan_no, chengjiao_no;
 
 	public String getId() {
 		return id;
@@ -100,8 +121,332 @@ public class SoftBean extends NetBaseBean {
 		return number;
 	}
 
+	public String getTel() {
+		return tel;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public String getTown() {
+		return town;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public String getDetail_address() {
+		return detail_address;
+	}
+
+	public String getState_code() {
+		return state_code;
+	}
+
+	public String getState_name() {
+		return state_name;
+	}
+
+	public List<SoftBean> getChild() {
+		return child;
+	}
+
+	public String getType_name() {
+		return type_name;
+	}
+
+	public String getFapiao_head() {
+		return fapiao_head;
+	}
+
+	public String getBill_no() {
+		return bill_no;
+	}
+
+	public String getJuli() {
+		return juli;
+	}
+
+	public String getYunfei() {
+		return yunfei;
+	}
+
+	public String getChunyf() {
+		return chunyf;
+	}
+
+	public String getTihuo() {
+		return tihuo;
+	}
+
+	public String getPaisong() {
+		return paisong;
+	}
+
+	public String getChaozhongfei() {
+		return chaozhongfei;
+	}
+
+	public String getFrb() {
+		return frb;
+	}
+
+	public String getBx_lingdan() {
+		return bx_lingdan;
+	}
+
+	public String getBx_tczc() {
+		return bx_tczc;
+	}
+
+	public String getFh_message() {
+		return fh_message;
+	}
+
+	public String getFrb_rate() {
+		return frb_rate;
+	}
+
+	public String getLh_message() {
+		return lh_message;
+	}
+
+	public String getBx_min() {
+		return bx_min;
+	}
+
+	public String getSmjz_min() {
+		return smjz_min;
+	}
+
 	public String getOrder_no() {
 		return order_no;
+	}
+
+	public String getOrder_time() {
+		return order_time;
+	}
+
+	public String getOrder_status() {
+		return order_status;
+	}
+
+	public String getOther() {
+		return other;
+	}
+
+	public String getTransport_type() {
+		return transport_type;
+	}
+
+	public String getTruck_type() {
+		return truck_type;
+	}
+
+	public String getCar_type() {
+		return car_type;
+	}
+
+	public String getGoodstype() {
+		return goodstype;
+	}
+
+	public String getGoods_num() {
+		return goods_num;
+	}
+
+	public String getWeight() {
+		return weight;
+	}
+
+	public String getVolun() {
+		return volun;
+	}
+
+	public String getDeal_status() {
+		return deal_status;
+	}
+
+	public String getDeal_time() {
+		return deal_time;
+	}
+
+	public String getPay_status() {
+		return pay_status;
+	}
+
+	public String getPay_time() {
+		return pay_time;
+	}
+
+	public String getQianshou_time() {
+		return qianshou_time;
+	}
+
+	public String getShiji_tihuotime() {
+		return shiji_tihuotime;
+	}
+
+	public String getIs_supervise() {
+		return is_supervise;
+	}
+
+	public String getIs_tihuo() {
+		return is_tihuo;
+	}
+
+	public String getIs_paisong() {
+		return is_paisong;
+	}
+
+	public String getIs_qiangdan() {
+		return is_qiangdan;
+	}
+
+	public String getFapiao_type() {
+		return fapiao_type;
+	}
+
+	public String getDeclare_money() {
+		return declare_money;
+	}
+
+	public String getInsurance() {
+		return insurance;
+	}
+
+	public String getFree_money() {
+		return free_money;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public String getGetfrb() {
+		return getfrb;
+	}
+
+	public String getZidong_zonge() {
+		return zidong_zonge;
+	}
+
+	public String getTihuo_time() {
+		return tihuo_time;
+	}
+
+	public String getTihuo_address() {
+		return tihuo_address;
+	}
+
+	public String getTihuo_contactman() {
+		return tihuo_contactman;
+	}
+
+	public String getTihuo_tel() {
+		return tihuo_tel;
+	}
+
+	public String getRece_time() {
+		return rece_time;
+	}
+
+	public String getRece_address() {
+		return rece_address;
+	}
+
+	public String getRece_man() {
+		return rece_man;
+	}
+
+	public String getRece_tel() {
+		return rece_tel;
+	}
+
+	public String getPayment_money() {
+		return payment_money;
+	}
+
+	public String getPayment_frb() {
+		return payment_frb;
+	}
+
+	public String getPayment_type() {
+		return payment_type;
+	}
+
+	public String getCankao_distance() {
+		return cankao_distance;
+	}
+
+	public String getAddr() {
+		return addr;
+	}
+
+	public List<SoftBean> getQiangdan() {
+		return qiangdan;
+	}
+
+	public String getQiangdanid() {
+		return qiangdanid;
+	}
+
+	public String getZhipaiid() {
+		return zhipaiid;
+	}
+
+	public String getDrivername() {
+		return drivername;
+	}
+
+	public String getDrivertel() {
+		return drivertel;
+	}
+
+	public String getCar_no() {
+		return car_no;
+	}
+
+	public String getP_comment() {
+		return p_comment;
+	}
+
+	public String getM_comment() {
+		return m_comment;
+	}
+
+	public String getN_comment() {
+		return n_comment;
+	}
+
+	public String getSelf_introduce() {
+		return self_introduce;
+	}
+
+	public String getFirst_image() {
+		return first_image;
+	}
+
+	public String getSecond_image() {
+		return second_image;
+	}
+
+	public String getThird_image() {
+		return third_image;
+	}
+
+	public String getQiangdan_no() {
+		return qiangdan_no;
+	}
+
+	public String getQidan_no() {
+		return qidan_no;
+	}
+
+	public String getChengjiao_no() {
+		return chengjiao_no;
 	}
 
 }

@@ -11,6 +11,8 @@ public class SoftList extends NetBaseBean {
 	private List<SoftBean> data;
 	/** 福瑞币当前价格 */
 	private String rate;
+	/** 订单列表：运费合计、笔数 */
+	private String total, finishNum;
 
 	public List<SoftBean> getData() {
 		return data;
@@ -18,5 +20,13 @@ public class SoftList extends NetBaseBean {
 
 	public String getRate() {
 		return rate;
+	}
+
+	public String getTotal() {
+		return total;
+	}
+
+	public String getFinishNum() {
+		return finishNum;
 	}
 }

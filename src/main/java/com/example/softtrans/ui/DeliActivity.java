@@ -621,11 +621,9 @@ public class DeliActivity extends BaseActivity implements View.OnClickListener {
 				thcity.setText(address);
 			}
 		}
-		// For the destination, only a null address is skipped, so an empty stored address still
-		// replaces the code and the label.
 		if (index == 1) {
 			address = application.getShaddress();// 判断目的地
-			if (address != null) {
+			if (address != null && !address.equals("")) {
 				shcode = application.getShcode();
 				shcity.setText(address);
 			}
