@@ -103,7 +103,7 @@ public class Wallet {
 		return ok("", "data", data);
 	}
 
-	/** Rows p (from 1) of dis of the list, newest first, that pass the filter; succ 0 when none. */
+	/** Rows p (or page, from 1) of dis (or pageSize) of the list, newest first, that pass the filter; succ 0 when none. */
 	static Map<String, Object> page(List<Map<String, Object>> all, StubServer.Req r,
 			java.util.function.Predicate<Map<String, Object>> filter) {
 		List<Map<String, Object>> rows = new ArrayList<>();
@@ -112,8 +112,10 @@ public class Wallet {
 				rows.add(all.get(i));
 			}
 		}
-		int dis = r.p("dis").isEmpty() ? 10 : Integer.parseInt(r.p("dis"));
-		int p = r.p("p").isEmpty() ? 1 : Math.max(1, Integer.parseInt(r.p("p")));
+		String size = r.p("dis").isEmpty() ? r.p("pageSize") : r.p("dis");
+		String number = r.p("p").isEmpty() ? r.p("page") : r.p("p");
+		int dis = size.isEmpty() ? 10 : Integer.parseInt(size);
+		int p = number.isEmpty() ? 1 : Math.max(1, Integer.parseInt(number));
 		List<Map<String, Object>> page = rows.subList(Math.min(rows.size(), (p - 1) * dis), Math.min(rows.size(), p * dis));
 		return page.isEmpty() ? fail("暂无数据") : ok("", "data", page);
 	}

@@ -20,16 +20,18 @@ import android.widget.CompoundButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.example.softtrans.application.BaseApplication;
+import com.example.softtrans.model.OriginalUploadParam;
 import com.example.softtrans.ui.LoginActivity;
 import com.example.softtrans.ui.SelectPicPopupWindow;
+import com.example.softtrans.utils.SerializeUtil;
 import com.example.softtrans.utils.TimeUnixUtils;
+import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import com.google.gson.Gson;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -224,6 +226,17 @@ public class Ui {
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** The rows of that type waiting in the upload queue, oldest first. */
+	public static List<Object> queued(int type) {
+		List<Object> params = new ArrayList<>();
+		for (OriginalUploadParam row : BaseApplication.getInstance().getDB().queryUploadingParam()) {
+			if (row.verifyType == type) {
+				params.add(SerializeUtil.unserialize(row.verifyObject));
+			}
+		}
+		return params;
 	}
 
 	/** Shows the fragment in a plain host screen. */

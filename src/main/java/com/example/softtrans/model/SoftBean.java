@@ -1,5 +1,7 @@
 package com.example.softtrans.model;
 
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.List;
 
 /**
@@ -32,6 +34,11 @@ public class SoftBean extends NetBaseBean {
 			rece_address, rece_man, rece_tel, payment_money, payment_frb, payment_type,
 			cankao_distance, addr;
 	private List<SoftBean> qiangdan;
+	// 附近：分类与发布的信息
+	private String m_name, a_name, a_tel, a_address, a_intro, m_id, status, checknote,
+			iscancle, a_x, a_y;
+	private int xb;
+	private transient LatLng point;
 	// 抢单人
 	private String qiangdanid, zhipaiid, drivername, drivertel, car_no, p_comment,
 			m_comment, n_comment, self_introduce, first_image, second_image, third_image,
@@ -389,6 +396,58 @@ public class SoftBean extends NetBaseBean {
 		return qiangdan;
 	}
 
+	public String getM_name() {
+		return m_name;
+	}
+
+	public int getXb() {
+		return xb;
+	}
+
+	public String getA_name() {
+		return a_name;
+	}
+
+	public String getA_tel() {
+		return a_tel;
+	}
+
+	public String getA_address() {
+		return a_address;
+	}
+
+	public String getA_intro() {
+		return a_intro;
+	}
+
+	public String getM_id() {
+		return m_id;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getChecknote() {
+		return checknote;
+	}
+
+	public String getIscancle() {
+		return iscancle;
+	}
+
+	public String getA_x() {
+		return a_x;
+	}
+
+	public String getA_y() {
+		return a_y;
+	}
+
+	public LatLng getPoint() {
+		return point;
+	}
+
 	public String getQiangdanid() {
 		return qiangdanid;
 	}
@@ -449,4 +508,7 @@ public class SoftBean extends NetBaseBean {
 		return chengjiao_no;
 	}
 
+	public void setPoint(LatLng point) {
+		this.point = point;
+	}
 }

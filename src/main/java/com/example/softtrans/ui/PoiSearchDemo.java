@@ -377,7 +377,7 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
             // default locale may use a comma as the decimal separator.
             String dis = String.format(Locale.getDefault(), "%.2f", 0.001 * distance);
             if (!TimeUnixUtils.isFastClick()) {
-                intent.setClass(context, PoiWindowAvtivity.class);
+                intent.setClass(context, MyPoiWindowAvtivity.class);
                 intent.putExtra("address", result.getAddress());
                 intent.putExtra("name", result.getName());
                 intent.putExtra("distance", dis);
@@ -453,7 +453,7 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
         double distance = DistanceUtil
                 .getDistance(ll, new LatLng(mlatitude, mlongitude));
         String dis = String.format(Locale.getDefault(), "%.2f", 0.001 * distance);
-        intent.setClass(context, PoiWindowAvtivity.class);
+        intent.setClass(context, MyPoiWindowAvtivity.class);
         intent.putExtra("address", maddress);
         intent.putExtra("name", mname);
         intent.putExtra("distance", dis);
@@ -472,8 +472,7 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
     private void showBfsMarker(SoftBean bean) {
         double distance = DistanceUtil.getDistance(ll, bean.getPoint());
         String dis = String.format(Locale.getDefault(), "%.2f", 0.001 * distance);
-        // Server results open a different detail screen from Baidu results and also pass intro,
-        // phone and image fields.
+        // Server results also pass intro, phone and image fields.
         intent.setClass(context, MyPoiWindowAvtivity.class);
         intent.putExtra("address", bean.getA_address());
         intent.putExtra("name", bean.getA_name());

@@ -544,7 +544,9 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 	 * @param data
 	 */
 	private void activeCategory(Intent data){
-		xztype.setText(data.getStringExtra("type"));
+		param.type = data.getStringExtra("type");
+		param.m_id = data.getStringExtra("mid");
+		xztype.setText(param.type);
 	}
 	/**
 	 * 处理删除动作
