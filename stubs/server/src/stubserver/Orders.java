@@ -92,6 +92,130 @@ public class Orders {
 		StubServer.ROUTES.put("Logistics/qiangdanman", Orders::grabber);
 		StubServer.ROUTES.put("Logistics/fhrqianshou", Orders::signFor);
 		StubServer.ROUTES.put("Logistics/ordercomment", Orders::comment);
+		StubServer.ROUTES.put("Newversion/order_list", r -> {
+			JsonObject to = city(r.p("rece_city"));
+			return Wallet.page(filter(o -> o.get("order_status").equals("0") && !o.get("uid").equals(r.p("userid"))
+					&& (to == null || to.equals(city((String) o.get("rece_city"))))
+					&& (r.p("transport_type").isEmpty() || o.get("transport_type").equals(r.p("transport_type")))
+					&& (r.p("truck_type").isEmpty() || o.get("truck_type").equals(r.p("truck_type")))), r, o -> true);
+		});
+		StubServer.ROUTES.put("Newversion/order_turnover", r -> {
+			List<Map<String, Object>> deals = new ArrayList<>();
+			for (Map<String, Object> o : filter(o -> o.get("deal_status").equals("1"))) {
+				Map<String, Object> row = new LinkedHashMap<>(o);
+				row.put("turnover", "1");
+				deals.add(row);
+			}
+			return Wallet.page(deals, r, o -> true);
+		});
+		StubServer.ROUTES.put("Logistics/qiangdan", Orders::grab);
+		// the carrier's orders by state; "1" (to pick up) also holds those picked up and not yet signed for
+		StubServer.ROUTES.put("Newversion/myqiangdan", r -> {
+			List<Map<String, Object>> mine = filter(o -> r.p("userid").equals(o.get("lhr"))
+					&& (r.p("myorderType").isEmpty() || o.get("order_status").equals(r.p("myorderType"))
+							|| r.p("myorderType").equals("1") && o.get("order_status").equals("2"))
+					&& within(o, r.p("startTime"), r.p("endTime")));
+			BigDecimal total = BigDecimal.ZERO;
+			for (Map<String, Object> o : mine) {
+				total = total.add(new BigDecimal((String) o.get("free_money")));
+			}
+			Map<String, Object> reply = Wallet.page(mine, r, o -> true);
+			reply.put("total", money(total));
+			reply.put("finishNum", count(mine, o -> o.get("order_status").equals("3")));
+			return reply;
+		});
+		StubServer.ROUTES.put("Logistics/tihuosms", r -> sendCode(r.p("orderid"), "1", "tihuo_tel", "提货码已发送给发货人"));
+		StubServer.ROUTES.put("Logistics/qianshousms", r -> sendCode(r.p("orderid"), "2", "rece_tel", "签收码已发送给收货人"));
+		StubServer.ROUTES.put("Logistics/tihuoverify", r -> {
+			Map<String, Object> o = order(r.p("orderid"));
+			if (o == null || !o.get("order_status").equals("1") || !r.p("code").equals(CODES.remove(o.get("id")))) {
+				return fail("提货码错误");
+			}
+			o.put("order_status", "2");
+			o.put("tihuo_status", "1");
+			o.put("shiji_tihuotime", now());
+			return ok("提货成功");
+		});
+		StubServer.ROUTES.put("Logistics/qianshouverify", r -> {
+			Map<String, Object> o = order(r.p("orderid"));
+			if (o == null || !o.get("order_status").equals("2") || !r.p("code").equals(CODES.remove(o.get("id")))) {
+				return fail("签收码错误");
+			}
+			settle(o);
+			return ok("签收成功");
+		});
+		StubServer.ROUTES.put("Logistics/lhrcancel", r -> {
+			Map<String, Object> o = order(r.p("orderid"));
+			if (o == null || !r.p("userid").equals(o.get("lhr")) || !o.get("order_status").equals("1")) {
+				return fail("该订单不能弃单");
+			}
+			grabById((String) o.remove("zhipaiid")).put("cancelled", "1");
+			o.remove("lhr");
+			o.put("order_status", "0");
+			o.put("deal_status", "0");
+			o.put("is_qiangdan", grabsOf(o).isEmpty() ? "0" : "1");
+			return ok("已弃单，订单回到待处理");
+		});
+	}
+
+	/** the code last sent for each order, pickup or sign-for */
+	static final Map<String, String> CODES = new LinkedHashMap<>();
+
+	/** Sends a pickup or sign-for code for an order in the given state to the phone under that key. */
+	static Object sendCode(String orderid, String state, String phoneKey, String info) {
+		Map<String, Object> o = order(orderid);
+		if (o == null || !o.get("order_status").equals(state)) {
+			return fail("订单状态不对");
+		}
+		String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+		CODES.put(orderid, code);
+		StubServer.log("SMS to " + o.get(phoneKey) + ": code " + code);
+		return ok(info);
+	}
+
+	/** The code last sent for the order. */
+	public static String code(String orderid) {
+		return CODES.get(orderid);
+	}
+
+	/**
+	 * A carrier's grab: its own car and itself as driver for a person (user type 1); the car and
+	 * driver it names for a company (2).
+	 */
+	static Object grab(StubServer.Req r) {
+		Map<String, Object> u = user(r.p("userid"));
+		Map<String, Object> o = order(r.p("orderid"));
+		if (u == null || !"1".equals(u.get("is_freighter"))) {
+			return fail("您当前还不是揽货人不能抢单");
+		}
+		if (o == null || !o.get("order_status").equals("0") || o.get("uid").equals(u.get("userid"))) {
+			return fail("该订单不能抢");
+		}
+		for (Map<String, Object> g : grabsOf(o)) {
+			if (g.get("uid").equals(u.get("userid"))) {
+				return fail("您已抢过该订单");
+			}
+		}
+		Map<String, Object> car = null, driver = null;
+		for (Map<String, Object> c : Carriers.CARS) {
+			boolean named = r.p("car_id").isEmpty() || c.get("id").equals(r.p("car_id"));
+			if (car == null && named && c.get("uid").equals(u.get("userid")) && c.get("car_checkstatus").equals("1")) {
+				car = c;
+			}
+		}
+		if ("2".equals(u.get("userType"))) {
+			driver = own(Carriers.DRIVERS, r.p("driver_id"), (String) u.get("userid"));
+			if (driver == null) {
+				return fail("请选择司机");
+			}
+		}
+		if (car == null) {
+			return fail("请选择车辆");
+		}
+		grab(o, u, driver == null ? (String) u.get("realname") : (String) driver.get("name"),
+				driver == null ? (String) u.get("logintel") : (String) driver.get("tel"), (String) car.get("car_no"),
+				(String) car.get("truck_type"), (String) car.get("car_type"));
+		return ok("抢单成功，请等待发货人指派");
 	}
 
 	static Object list(List<Map<String, Object>> all, Predicate<Map<String, Object>> filter) {
@@ -259,7 +383,7 @@ public class Orders {
 				"FH" + LocalDate.now(ZoneId.systemDefault()).format(DateTimeFormatter.BASIC_ISO_DATE)
 						+ String.format("%04d", ++lastNo),
 				"order_time", now(), "order_status", "0", "deal_status", "0", "pay_status", "0", "qianshou_status", "0",
-				"tihuo_status", "0", "is_cancel", "0", "transport_type", r.p("type"), "tihuo_address",
+				"tihuo_status", "0", "jiesuan_status", "0", "is_cancel", "0", "is_qiangdan", "0", "transport_type", r.p("type"), "tihuo_address",
 				place(r.p("send_city")), "tihuo_detailaddress", r.p("send_addr"), "tihuo_contactman", r.p("send_man"),
 				"rece_address", place(r.p("rece_city")), "rece_detailaddress", r.p("rece_addr"), "goods_num",
 				r.p("goodsnum"), "volun", r.p("volun"), "free_money", money(freight), "zidong_zonge", money(total),
@@ -425,19 +549,26 @@ public class Orders {
 		return ok("", "data", data);
 	}
 
-	/** The shipper signs for the goods: the carrier is paid the freight less its fee, the shipper gets coins back. */
+	/** The shipper signs for the goods. */
 	static Object signFor(StubServer.Req r) {
 		Map<String, Object> o = order(r.p("orderid"));
 		if (o == null || !o.get("order_status").equals("2")) {
 			return fail("货物还未提货，不能签收");
 		}
+		settle(o);
+		return ok("签收成功");
+	}
+
+	/** Signed for: the carrier is paid the freight less its fee, the shipper gets coins back. */
+	static void settle(Map<String, Object> o) {
 		o.put("order_status", "3");
 		o.put("qianshou_status", "1");
 		o.put("qianshou_time", now());
+		o.put("jiesuan_status", "1");
+		o.put("jiesuan_time", now());
 		BigDecimal freight = new BigDecimal((String) o.get("free_money"));
 		Wallet.book(user((String) o.get("lhr")), "account", freight.subtract(freight.multiply(LH_MESSAGE)), "3", "运费收入");
 		Wallet.coins(user((String) o.get("uid")), new BigDecimal((String) o.get("getfrb")), "发货返赠");
-		return ok("签收成功");
 	}
 
 	static Object comment(StubServer.Req r) {

@@ -138,7 +138,12 @@ public class Ui {
 
 	/** The texts of each row the list shows, once it has rows. */
 	public static List<String> rows(Activity a, int listId) {
-		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
+		return rows(a.getWindow().getDecorView(), listId);
+	}
+
+	/** The texts of each row of the list under the view, once it has rows. */
+	public static List<String> rows(View root, int listId) {
+		AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		List<String> rows = new ArrayList<>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -149,8 +154,13 @@ public class Ui {
 
 	/** Taps the first row of the list that shows the text. */
 	public static void pick(Activity a, int listId, String text) {
-		AdapterView<?> list = (AdapterView<?>) a.findViewById(listId);
-		List<String> rows = rows(a, listId);
+		pick(a.getWindow().getDecorView(), listId, text);
+	}
+
+	/** Taps the first row of the list under the view that shows the text. */
+	public static void pick(View root, int listId, String text) {
+		AdapterView<?> list = (AdapterView<?>) root.findViewById(listId);
+		List<String> rows = rows(root, listId);
 		for (int i = 0; i < rows.size(); i++) {
 			if (rows.get(i).contains(text)) {
 				list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));

@@ -280,7 +280,7 @@ public class WalletTest {
 		MyFrebActivity buyerWallet = coinWallet();
 		tap(buyerWallet, R.id.frbhall);
 		Fredcurrency market = next(buyerWallet, Fredcurrency.class);
-		assertEquals("0.50", text(market, R.id.price));
+		waitFor(() -> text(market, R.id.price).equals("0.50"));
 		pick(market, R.id.fredlist, "1390000****");
 		FrebBuyActivity buy = next(market, FrebBuyActivity.class);
 		assertEquals("0.40", text(buy, R.id.danjia));

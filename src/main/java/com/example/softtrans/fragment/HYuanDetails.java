@@ -23,7 +23,7 @@ import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.dataget.DataGetter;
 import com.example.softtrans.model.SoftBean;
 import com.example.softtrans.ui.CompanyCar;
-import com.example.softtrans.ui.CompanyDriver;
+import com.example.softtrans.ui.MyDriverActivity;
 import com.example.softtrans.ui.QDOKActivity;
 import com.example.softtrans.utils.MainJumpUtils;
 import com.example.softtrans.utils.TimeUnixUtils;
@@ -371,7 +371,8 @@ public class HYuanDetails extends Fragment implements View.OnClickListener{
 				break;
 			//选择企业司机
 			case R.id.qysj:
-				intent.setClass(context, CompanyDriver.class);
+				intent.setClass(context, MyDriverActivity.class);
+				intent.putExtra("type", "xz");
 				// Request codes 2 and 1 match the result codes checked in onActivityResult.
 				startActivityForResult(intent,2);
 				break;

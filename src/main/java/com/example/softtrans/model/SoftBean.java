@@ -14,7 +14,12 @@ public class SoftBean extends NetBaseBean {
 	private String id, name, code, type, date, money;
 	// 用户资料
 	private String is_certificate, is_freighter, userType, realname, logintel, head_photo,
-			vip_status;
+			vip_status, cardNO, card_photo, card_photo_hand, card_photo_reverse, shuiwu_no,
+			shuiwu_photo, province_city, province_city_code;
+	// 揽货人资料：车辆、证件
+	private String car_id, car_checkstatus, car_xingshi, xingshiImg, xingshiImg_opposite,
+			zhuceImg, end_time, zrx_no, zrx_img, zrx_cehckstatus, hg_no, hg_endtime, hg_img,
+			hg_checkstatus;
 	// 余额与福瑞币
 	private String account, freeze_account, frbnumber, totelfrb, rate, uid, price, number;
 	// 地址、省市区
@@ -32,7 +37,9 @@ public class SoftBean extends NetBaseBean {
 			is_qiangdan, fapiao_type, declare_money, insurance, free_money, message, getfrb,
 			zidong_zonge, tihuo_time, tihuo_address, tihuo_contactman, tihuo_tel, rece_time,
 			rece_address, rece_man, rece_tel, payment_money, payment_frb, payment_type,
-			cankao_distance, addr;
+			cankao_distance, addr, tihuo_detailaddress, rece_detailaddress, tihuo_status,
+			qianshou_status, qiangdan_status, is_cancel, is_frb, frb_dismoney, turnover,
+			jiesuan_status, jiesuan_time, fpjiesuan_status, fpjiesuan_time;
 	private List<SoftBean> qiangdan;
 	// 附近：分类与发布的信息
 	private String m_name, a_name, a_tel, a_address, a_intro, m_id, status, checknote,
@@ -94,6 +101,94 @@ public class SoftBean extends NetBaseBean {
 
 	public String getVip_status() {
 		return vip_status;
+	}
+
+	public String getCardNO() {
+		return cardNO;
+	}
+
+	public String getCard_photo() {
+		return card_photo;
+	}
+
+	public String getCard_photo_hand() {
+		return card_photo_hand;
+	}
+
+	public String getCard_photo_reverse() {
+		return card_photo_reverse;
+	}
+
+	public String getShuiwu_no() {
+		return shuiwu_no;
+	}
+
+	public String getShuiwu_photo() {
+		return shuiwu_photo;
+	}
+
+	public String getProvince_city() {
+		return province_city;
+	}
+
+	public String getProvince_city_code() {
+		return province_city_code;
+	}
+
+	public String getCar_id() {
+		return car_id;
+	}
+
+	public String getCar_checkstatus() {
+		return car_checkstatus;
+	}
+
+	public String getCar_xingshi() {
+		return car_xingshi;
+	}
+
+	public String getXingshiImg() {
+		return xingshiImg;
+	}
+
+	public String getXingshiImg_opposite() {
+		return xingshiImg_opposite;
+	}
+
+	public String getZhuceImg() {
+		return zhuceImg;
+	}
+
+	public String getEnd_time() {
+		return end_time;
+	}
+
+	public String getZrx_no() {
+		return zrx_no;
+	}
+
+	public String getZrx_img() {
+		return zrx_img;
+	}
+
+	public String getZrx_cehckstatus() {
+		return zrx_cehckstatus;
+	}
+
+	public String getHg_no() {
+		return hg_no;
+	}
+
+	public String getHg_endtime() {
+		return hg_endtime;
+	}
+
+	public String getHg_img() {
+		return hg_img;
+	}
+
+	public String getHg_checkstatus() {
+		return hg_checkstatus;
 	}
 
 	public String getAccount() {
@@ -396,6 +491,58 @@ public class SoftBean extends NetBaseBean {
 		return qiangdan;
 	}
 
+	public String getTihuo_detailaddress() {
+		return tihuo_detailaddress;
+	}
+
+	public String getRece_detailaddress() {
+		return rece_detailaddress;
+	}
+
+	public String getTihuo_status() {
+		return tihuo_status;
+	}
+
+	public String getQianshou_status() {
+		return qianshou_status;
+	}
+
+	public String getQiangdan_status() {
+		return qiangdan_status;
+	}
+
+	public String getIs_cancel() {
+		return is_cancel;
+	}
+
+	public String getIs_frb() {
+		return is_frb;
+	}
+
+	public String getFrb_dismoney() {
+		return frb_dismoney;
+	}
+
+	public String getTurnover() {
+		return turnover;
+	}
+
+	public String getJiesuan_status() {
+		return jiesuan_status;
+	}
+
+	public String getJiesuan_time() {
+		return jiesuan_time;
+	}
+
+	public String getFpjiesuan_status() {
+		return fpjiesuan_status;
+	}
+
+	public String getFpjiesuan_time() {
+		return fpjiesuan_time;
+	}
+
 	public String getM_name() {
 		return m_name;
 	}
@@ -506,6 +653,14 @@ public class SoftBean extends NetBaseBean {
 
 	public String getChengjiao_no() {
 		return chengjiao_no;
+	}
+
+	public void setState_code(String state_code) {
+		this.state_code = state_code;
+	}
+
+	public void setState_name(String state_name) {
+		this.state_name = state_name;
 	}
 
 	public void setPoint(LatLng point) {

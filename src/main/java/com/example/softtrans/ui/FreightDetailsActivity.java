@@ -614,7 +614,7 @@ public class FreightDetailsActivity extends BaseActivity implements
 				thts.setVisibility(View.GONE);
 			} else if (tag == 2) {
 				getqscode
-						.setText(getResources().getString(R.string.getthcode));
+						.setText(getResources().getString(R.string.getqscode));
 				getqscode.setClickable(true);
 				qsts.setVisibility(View.GONE);
 			}

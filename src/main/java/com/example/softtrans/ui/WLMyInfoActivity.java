@@ -326,6 +326,7 @@ public class WLMyInfoActivity extends BaseActivity implements View.OnClickListen
 					break;
 				case R.id.rl_driver:
 					intent.setClass(context, MyDriverActivity.class);
+					intent.putExtra("type", "ck");
 					startActivity(intent);
 					break;
 				case R.id.plantrip:
