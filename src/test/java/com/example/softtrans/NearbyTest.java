@@ -6,6 +6,7 @@ import static com.example.softtrans.Ui.pick;
 import static com.example.softtrans.Ui.pickPhoto;
 import static com.example.softtrans.Ui.queued;
 import static com.example.softtrans.Ui.returnResult;
+import static com.example.softtrans.Ui.rows;
 import static com.example.softtrans.Ui.start;
 import static com.example.softtrans.Ui.tap;
 import static com.example.softtrans.Ui.text;
@@ -16,16 +17,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
+import com.example.softtrans.dialog.FBDialog1;
+import com.example.softtrans.dialog.FBDialog2;
 import com.example.softtrans.dialog.FBDialog3;
+import com.example.softtrans.fragment.FJFragment;
 import com.example.softtrans.model.MyArticlePublishParam;
 import com.example.softtrans.model.MyArticleUpdateParam;
 import com.example.softtrans.ui.FBInfoActivity;
+import com.example.softtrans.ui.MoreTypeActivity;
 import com.example.softtrans.ui.MyPoiWindowAvtivity;
 import com.example.softtrans.ui.MyReleaseActivity;
+import com.example.softtrans.ui.PRealnameActivity;
 import com.example.softtrans.ui.PoiSearchDemo;
 import com.example.softtrans.ui.ReleaseDetailsActivity;
 import com.example.softtrans.ui.RoutePlanDemo;
@@ -40,7 +50,7 @@ import java.util.Map;
 
 import stubserver.Nearby;
 
-/** J40-J42: map search, publishing a listing and my listings. */
+/** J39-J42: categories, map search, publishing a listing and my listings. */
 @RunWith(AppRunner.class)
 public class NearbyTest {
 
@@ -55,12 +65,62 @@ public class NearbyTest {
 	}
 
 	/** Picks a subcategory in SelectGetoryActivity and hands it back. */
-	static void pickCategory(android.app.Activity screen, int row, String group, String category) {
+	static void pickCategory(Activity screen, int row, String group, String category) {
 		tap(screen, row);
 		SelectGetoryActivity categories = next(screen, SelectGetoryActivity.class);
 		pick(categories, R.id.leftlist, group);
 		pick(categories, R.id.rightlist, category);
 		returnResult(categories, screen);
+	}
+
+	/** The view the fragment's list shows at that position, headers and footers counted. */
+	static View row(Activity host, int position) {
+		ListView list = (ListView) host.findViewById(R.id.listview);
+		waitFor(() -> list.getAdapter() != null);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	@Test
+	public void categoriesOnTheNearbyTabAndAll() {
+		Activity tab = Ui.host(new FJFragment());
+		waitFor(() -> text(tab, R.id.city).equals("北京市"));
+		List<String> home = rows(tab, R.id.listview);
+		assertEquals(5, home.size());
+		assertTrue(home.get(1).contains("生活服务") && home.get(3).contains("餐饮美食"));
+
+		View category = row(tab, 2);
+		category.findViewById(R.id.ll_fj1).dispatchTouchEvent(MotionEvent.obtain(0, 0,
+				MotionEvent.ACTION_DOWN, 1, 1, 0));
+		PoiSearchDemo search = next(tab, PoiSearchDemo.class);
+		assertEquals("搬家", search.getIntent().getStringExtra("cont"));
+
+		row(tab, 4).findViewById(R.id.btn_more).performClick();
+		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		MoreTypeActivity all = next(tab, MoreTypeActivity.class);
+		assertTrue(rows(all, R.id.listview).get(3).contains("车辆服务"));
+	}
+
+	@Test
+	public void publishIsOpenOnlyToCertifiedUsers() {
+		Map<String, Object> user = loggedIn("13500000004");
+		Activity tab = Ui.host(new FJFragment());
+		row(tab, 0).findViewById(R.id.fb_btn).performClick();
+		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		FBDialog1 ask = next(tab, FBDialog1.class);
+		tap(ask, R.id.ok_btn);
+		next(ask, PRealnameActivity.class);
+
+		user.put("is_certificate", "2");
+		row(tab, 0).findViewById(R.id.fb_btn).performClick();
+		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		next(tab, FBDialog2.class);
+
+		user.putAll(Map.of("is_certificate", "1", "realname", "周老板", "address", "北京市东城区东单"));
+		row(tab, 0).findViewById(R.id.fb_btn).performClick();
+		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);
+		FBInfoActivity form = next(tab, FBInfoActivity.class);
+		assertEquals("周老板", text(form, R.id.aname));
+		assertEquals("13500000004", text(form, R.id.atel));
 	}
 
 	@Test
