@@ -15,7 +15,10 @@ public class SoftBean extends NetBaseBean {
 	// 用户资料
 	private String is_certificate, is_freighter, userType, realname, logintel, head_photo,
 			vip_status, cardNO, card_photo, card_photo_hand, card_photo_reverse, shuiwu_no,
-			shuiwu_photo, province_city, province_city_code;
+			shuiwu_photo, province_city, province_city_code, nickname, bareheaded_photo,
+			contact_tel, fax, registertime;
+	// 版本更新
+	private String version, downloadurl;
 	// 揽货人资料：车辆、证件
 	private String car_id, car_checkstatus, car_xingshi, xingshiImg, xingshiImg_opposite,
 			zhuceImg, end_time, zrx_no, zrx_img, zrx_cehckstatus, hg_no, hg_endtime, hg_img,
@@ -133,6 +136,34 @@ public class SoftBean extends NetBaseBean {
 
 	public String getProvince_city_code() {
 		return province_city_code;
+	}
+
+	public String getNickname() {
+		return nickname;
+	}
+
+	public String getBareheaded_photo() {
+		return bareheaded_photo;
+	}
+
+	public String getContact_tel() {
+		return contact_tel;
+	}
+
+	public String getFax() {
+		return fax;
+	}
+
+	public String getRegistertime() {
+		return registertime;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public String getDownloadurl() {
+		return downloadurl;
 	}
 
 	public String getCar_id() {
