@@ -171,9 +171,8 @@ public class MemberTest {
 		assertTrue(((String) user.get("head_photo")).startsWith("http://www.logistics-service.example/uploads/"));
 	}
 
-	@Test
-	public void realNameVerificationIsQueuedThenUnderReview() {
-		Map<String, Object> user = loggedIn("13300000006");
+	/** Fills and submits the real-name form as a person, opened from the member tab. */
+	static void realNameForm() {
 		FristActivity home = memberTab();
 		tap(home, R.id.realname);
 		ActivityController<PRealnameActivity> controller = Robolectric.buildActivity(PRealnameActivity.class,
@@ -193,6 +192,12 @@ public class MemberTest {
 		pickPhoto(form, R.id.idreverse);
 		tap(form, R.id.commit);
 		waitFor(form::isFinishing);
+	}
+
+	@Test
+	public void realNameVerificationIsQueuedThenUnderReview() {
+		Map<String, Object> user = loggedIn("13300000006");
+		realNameForm();
 		UserCheckRealNameParam param = (UserCheckRealNameParam) queued(0).get(0);
 		assertEquals("郑义", param.realname);
 		assertEquals("420111", param.town);

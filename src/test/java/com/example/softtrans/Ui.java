@@ -212,11 +212,17 @@ public class Ui {
 		SelectPicPopupWindow chooser = next(screen, SelectPicPopupWindow.class);
 		tap(chooser, R.id.btn_pick_photo);
 		Intent gallery = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		File picture = pictureFile();
+		shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		returnResult(chooser, screen);
+		return picture;
+	}
+
+	/** A small picture file, as a camera or gallery leaves one. */
+	public static File pictureFile() {
 		try {
 			File picture = File.createTempFile("picture", ".png");
 			ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", picture);
-			shadowOf(chooser).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-			returnResult(chooser, screen);
 			return picture;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
