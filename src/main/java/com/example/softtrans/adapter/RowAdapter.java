@@ -13,7 +13,7 @@ import java.util.List;
  * 新增列表的公用适配器：每项用同一个行布局，子类把一项的数据填进行里
  */
 public abstract class RowAdapter<T> extends BaseAdapter {
-	private List<T> list;
+	protected List<T> list;
 	private int layout;
 	LayoutInflater inflater;
 

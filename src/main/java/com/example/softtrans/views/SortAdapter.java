@@ -1,60 +1,29 @@
 package com.example.softtrans.views;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.example.softtrans.R;
+import com.example.softtrans.adapter.RowAdapter;
 
 import java.util.List;
 
 /**
  * 按字母分组的城市列表，每组第一行上方显示字母
  */
-public class SortAdapter extends BaseAdapter {
-	private List<SortModel> list;
-	LayoutInflater inflater;
+public class SortAdapter extends RowAdapter<SortModel> {
 
 	public SortAdapter(Context context, List<SortModel> list) {
-		this.list = list;
-		inflater = LayoutInflater.from(context);
+		super(context, list, R.layout.sortlist);
 	}
 
 	@Override
-	public int getCount() {
-		return list.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.sortlist, null);
-			holder = new ViewHolder();
-			holder.catalog = (TextView) convertView.findViewById(R.id.catalog);
-			holder.title = (TextView) convertView.findViewById(R.id.title);
-			convertView.setTag(holder);
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		String letter = list.get(position).getLetter();
-		holder.catalog.setText(letter);
-		holder.catalog.setVisibility(position == getPositionForSection(letter.charAt(0)) ? View.VISIBLE : View.GONE);
-		holder.title.setText(list.get(position).getName());
-		return convertView;
+	protected void bind(View row, SortModel item) {
+		String letter = item.getLetter();
+		text(row, R.id.catalog, letter);
+		row.findViewById(R.id.catalog).setVisibility(
+				list.indexOf(item) == getPositionForSection(letter.charAt(0)) ? View.VISIBLE : View.GONE);
+		text(row, R.id.title, item.getName());
 	}
 
 	/**
@@ -67,9 +36,5 @@ public class SortAdapter extends BaseAdapter {
 			}
 		}
 		return -1;
-	}
-
-	class ViewHolder {
-		TextView catalog, title;
 	}
 }
