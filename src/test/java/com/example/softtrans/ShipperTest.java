@@ -20,6 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -124,6 +125,22 @@ public class ShipperTest {
 		assertEquals("北京市朝阳区", order.get("tihuo_address"));
 		assertEquals("4800.00", order.get("free_money"));
 		assertEquals("4896.00", order.get("zidong_zonge"));
+	}
+
+	@Test
+	public void destinationFromTheAddressBookSurvivesACityPickerClosedWithoutAPick() {
+		loggedIn("13600000005");
+		ActivityController<DeliActivity> left = Robolectric.buildActivity(DeliActivity.class).setup();
+		left.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		ActivityController<DeliActivity> controller = Robolectric.buildActivity(DeliActivity.class).setup();
+		DeliActivity deli = controller.get();
+		tap(deli, R.id.shadd);
+		shadowOf(deli).receiveResult(shadowOf(deli).getNextStartedActivity(), 2,
+				new Intent().putExtra("country", "上海市浦东新区").putExtra("address", "310115"));
+		tap(deli, R.id.shcity);
+		next(deli, CityActivity.class).finish();
+		controller.pause().resume();
+		assertEquals("上海市浦东新区", text(deli, R.id.shcity));
 	}
 
 	@Test
