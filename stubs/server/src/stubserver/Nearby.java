@@ -117,15 +117,11 @@ public class Nearby {
 		} catch (NumberFormatException e) {
 			return fail("无法定位");
 		}
-		List<Map<String, Object>> found = new ArrayList<>();
-		for (Map<String, Object> a : ARTICLES) {
-			String text = a.get("a_name") + "" + a.get("a_intro") + a.get("m_name");
-			if (a.get("status").equals("1") && a.get("iscancle").equals("0") && a.containsKey("a_x")
-					&& (r.p("keyword").isEmpty() || text.contains(r.p("keyword")))
-					&& distance(lat, lng, at(a, "a_x"), at(a, "a_y")) <= REACH) {
-				found.add(a);
-			}
-		}
+		String keyword = r.p("keyword");
+		List<Map<String, Object>> found = Orders.filter(ARTICLES, a -> a.get("status").equals("1")
+				&& a.get("iscancle").equals("0") && a.containsKey("a_x")
+				&& (a.get("a_name") + "" + a.get("a_intro") + a.get("m_name")).contains(keyword)
+				&& distance(lat, lng, at(a, "a_x"), at(a, "a_y")) <= REACH);
 		// page() lists newest first: sort farthest first so the nearest comes out first
 		found.sort(Comparator.comparingDouble(a -> -distance(lat, lng, at(a, "a_x"), at(a, "a_y"))));
 		return Wallet.page(found, r, a -> true);

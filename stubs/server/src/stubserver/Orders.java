@@ -76,12 +76,8 @@ public class Orders {
 			List<Map<String, Object>> mine = filter(o -> o.get("uid").equals(r.p("userid"))
 					&& (r.p("order_status").isEmpty() || o.get("order_status").equals(r.p("order_status")))
 					&& within(o, r.p("startTime"), r.p("endTime")));
-			BigDecimal total = BigDecimal.ZERO;
-			for (Map<String, Object> o : mine) {
-				total = total.add(new BigDecimal((String) o.get("free_money")));
-			}
 			Map<String, Object> reply = Wallet.page(mine, r, o -> true);
-			reply.put("total", total.setScale(2, RoundingMode.HALF_UP).toString());
+			reply.put("total", total(mine));
 			reply.put("finishNum", String.valueOf(mine.size()));
 			return reply;
 		});
@@ -115,12 +111,8 @@ public class Orders {
 					&& (r.p("myorderType").isEmpty() || o.get("order_status").equals(r.p("myorderType"))
 							|| r.p("myorderType").equals("1") && o.get("order_status").equals("2"))
 					&& within(o, r.p("startTime"), r.p("endTime")));
-			BigDecimal total = BigDecimal.ZERO;
-			for (Map<String, Object> o : mine) {
-				total = total.add(new BigDecimal((String) o.get("free_money")));
-			}
 			Map<String, Object> reply = Wallet.page(mine, r, o -> true);
-			reply.put("total", money(total));
+			reply.put("total", total(mine));
 			reply.put("finishNum", count(mine, o -> o.get("order_status").equals("3")));
 			return reply;
 		});
@@ -219,12 +211,7 @@ public class Orders {
 	}
 
 	static Object list(List<Map<String, Object>> all, Predicate<Map<String, Object>> filter) {
-		List<Map<String, Object>> rows = new ArrayList<>();
-		for (Map<String, Object> m : all) {
-			if (filter.test(m)) {
-				rows.add(m);
-			}
-		}
+		List<Map<String, Object>> rows = filter(all, filter);
 		return rows.isEmpty() ? fail("暂无数据") : ok("", "data", rows);
 	}
 
@@ -238,14 +225,28 @@ public class Orders {
 		return null;
 	}
 
-	static List<Map<String, Object>> filter(Predicate<Map<String, Object>> filter) {
+	/** The records that pass the filter. */
+	static List<Map<String, Object>> filter(List<Map<String, Object>> all, Predicate<Map<String, Object>> filter) {
 		List<Map<String, Object>> rows = new ArrayList<>();
-		for (Map<String, Object> o : ORDERS) {
-			if (filter.test(o)) {
-				rows.add(o);
+		for (Map<String, Object> m : all) {
+			if (filter.test(m)) {
+				rows.add(m);
 			}
 		}
 		return rows;
+	}
+
+	static List<Map<String, Object>> filter(Predicate<Map<String, Object>> filter) {
+		return filter(ORDERS, filter);
+	}
+
+	/** The freight of the orders added up. */
+	static String total(List<Map<String, Object>> orders) {
+		BigDecimal total = BigDecimal.ZERO;
+		for (Map<String, Object> o : orders) {
+			total = total.add(new BigDecimal((String) o.get("free_money")));
+		}
+		return money(total);
 	}
 
 	public static Map<String, Object> order(String id) {
@@ -403,13 +404,7 @@ public class Orders {
 
 	/** The grabs of an order, as the shipper sees them. */
 	static List<Map<String, Object>> grabsOf(Map<String, Object> order) {
-		List<Map<String, Object>> grabs = new ArrayList<>();
-		for (Map<String, Object> g : GRABS) {
-			if (g.get("orderid").equals(order.get("id")) && !"1".equals(g.get("cancelled"))) {
-				grabs.add(g);
-			}
-		}
-		return grabs;
+		return filter(GRABS, g -> g.get("orderid").equals(order.get("id")) && !"1".equals(g.get("cancelled")));
 	}
 
 	/** A carrier's grab of an order, with the driver and car that will carry it. */
@@ -525,11 +520,7 @@ public class Orders {
 
 	/** How many of the orders pass the filter. */
 	static String count(List<Map<String, Object>> all, Predicate<Map<String, Object>> filter) {
-		int n = 0;
-		for (Map<String, Object> m : all) {
-			n += filter.test(m) ? 1 : 0;
-		}
-		return String.valueOf(n);
+		return String.valueOf(filter(all, filter).size());
 	}
 
 	static Object grabber(StubServer.Req r) {
