@@ -86,7 +86,7 @@ public class Nearby {
 		a.put("m_name", category(r.p("m_id")).get("m_name").getAsString());
 		a.put("status", "0");
 		a.put("iscancle", "0");
-		for (JsonElement e : StubServer.data("provinces.json").getAsJsonArray()) {
+		for (JsonElement e : Orders.PROVINCES) {
 			JsonObject city = e.getAsJsonObject();
 			if (r.p("A_address").contains(city.get("state_name").getAsString().replace("市", ""))) {
 				a.put("a_x", city.get("lat").getAsString());

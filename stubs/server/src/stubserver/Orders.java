@@ -7,6 +7,7 @@ import static stubserver.Wallet.now;
 import static stubserver.Wallet.record;
 import static stubserver.Wallet.user;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -41,9 +42,11 @@ public class Orders {
 	static final BigDecimal FRB_RATE = new BigDecimal("0.05"), FH_MESSAGE = new BigDecimal("0.02"),
 			LH_MESSAGE = new BigDecimal("0.02");
 	private static int lastNo = 0;
+	/** the cities with their districts, read once */
+	static final JsonArray PROVINCES = StubServer.data("provinces.json").getAsJsonArray();
 
 	static void routes() {
-		StubServer.ROUTES.put("RegMember/ProvinceCity", r -> ok("", "data", StubServer.data("provinces.json")));
+		StubServer.ROUTES.put("RegMember/ProvinceCity", r -> ok("", "data", PROVINCES));
 		StubServer.ROUTES.put("RegMember/MyAddress", r -> list(ADDRESSES, a -> a.get("uid").equals(r.p("userid"))));
 		StubServer.ROUTES.put("RegMember/AddAddress", r -> saveAddress(r, null));
 		StubServer.ROUTES.put("RegMember/EditAddress", r -> saveAddress(r, own(ADDRESSES, r.p("id"), r.p("userid"))));
@@ -267,7 +270,7 @@ public class Orders {
 
 	/** The city of a city or district code, or null. */
 	static JsonObject city(String code) {
-		for (JsonElement e : StubServer.data("provinces.json").getAsJsonArray()) {
+		for (JsonElement e : PROVINCES) {
 			JsonObject city = e.getAsJsonObject();
 			if (city.get("state_code").getAsString().equals(code)
 					|| Tools.find(city.getAsJsonArray("child"), "state_code", code) != null) {

@@ -9,7 +9,6 @@ import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -39,22 +38,12 @@ public class Tools {
 	}
 
 	static Map<String, Object> found(Object result) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("resultcode", 200);
-		m.put("reason", "查询成功");
-		m.put("error_code", 0);
-		m.put("result", result);
-		return m;
+		return Wallet.record("resultcode", 200, "reason", "查询成功", "error_code", 0, "result", result);
 	}
 
 	/** An answer that found nothing; result, when given, is the empty value the caller reads. */
 	static Map<String, Object> notFound(int errorCode, String reason, Object result) {
-		Map<String, Object> m = new LinkedHashMap<>();
-		m.put("resultcode", 112);
-		m.put("reason", reason);
-		m.put("error_code", errorCode);
-		m.put("result", result);
-		return m;
+		return Wallet.record("resultcode", 112, "reason", reason, "error_code", errorCode, "result", result);
 	}
 
 	/** {list: [...]}, the shape of the city and brand lists */
@@ -117,13 +106,8 @@ public class Tools {
 				}
 			}
 		}
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("province", "");
-		result.put("city", s(city, "city_name"));
-		result.put("hphm", r.p("hphm"));
-		result.put("hpzl", r.p("hpzl"));
-		result.put("lists", lists);
-		return found(result);
+		return found(Wallet.record("province", "", "city", s(city, "city_name"), "hphm", r.p("hphm"), "hpzl", r.p("hpzl"),
+				"lists", lists));
 	}
 
 	/** Whether the given number satisfies the city's rule: not needed, all of it, or its last n characters. */
@@ -143,9 +127,7 @@ public class Tools {
 		}
 		JsonObject data = city.getAsJsonObject("oil").deepCopy();
 		data.addProperty("city", s(city, "name"));
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("data", data);
-		return found(result);
+		return found(Wallet.record("data", data));
 	}
 
 	private static Object weather(StubServer.Req r) {
@@ -163,10 +145,7 @@ public class Tools {
 			future.add(f);
 			day = day.plusDays(1);
 		}
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("sk", sk);
-		result.put("future", future);
-		return found(result);
+		return found(Wallet.record("sk", sk, "future", future));
 	}
 
 	private static Object flights(StubServer.Req r) {
@@ -192,19 +171,16 @@ public class Tools {
 		if (train == null) {
 			return notFound(202201, "没有该车次", null);
 		}
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("station_list", train.remove("station_list"));
-		result.put("train_info", train);
-		return found(result);
+		return found(Wallet.record("station_list", train.remove("station_list"), "train_info", train));
 	}
 
 	private static Object lottery(StubServer.Req r) {
 		JsonArray draws = new JsonArray();
-		for (JsonElement e : StubServer.data("lottery.json").getAsJsonObject().getAsJsonArray("draws")) {
+		JsonObject lottery = StubServer.data("lottery.json").getAsJsonObject();
+		for (JsonElement e : lottery.getAsJsonArray("draws")) {
 			JsonObject d = e.getAsJsonObject();
 			if (s(d, "lotteryId").equals(r.p("lotteryid")) && s(d, "lottery_time").equals(r.p("date"))) {
-				d.addProperty("lottery", s(find(StubServer.data("lottery.json").getAsJsonObject()
-						.getAsJsonArray("types"), "lotteryId", r.p("lotteryid")), "lottery"));
+				d.addProperty("lottery", s(find(lottery.getAsJsonArray("types"), "lotteryId", r.p("lotteryid")), "lottery"));
 				draws.add(d);
 			}
 		}
@@ -216,9 +192,7 @@ public class Tools {
 		if (brand == null) {
 			return notFound(10101, "没有该品牌", null);
 		}
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("series_list", brand.get("series"));
-		return found(result);
+		return found(Wallet.record("series_list", brand.get("series")));
 	}
 
 	private static Object models(StubServer.Req r) {
@@ -272,18 +246,10 @@ public class Tools {
 		double value = price * 0.85 * Math.pow(0.9, years) * Math.max(0, 1 - mile / 100)
 				* Double.parseDouble(s(city, "factor"));
 		value = Math.max(value, price * 0.1);
-		Map<String, Object> result = new LinkedHashMap<>();
-		result.put("title", title);
-		result.put("price", s(model, "price"));
-		result.put("discharge_standard", s(model, "discharge_standard"));
-		result.put("eval_price", money(value));
-		result.put("low_price", money(value * 0.9));
-		result.put("good_price", money(value * 1.05));
-		result.put("high_price", money(value * 1.1));
-		result.put("dealer_buy_price", money(value * 0.92));
-		result.put("individual_price", money(value));
-		result.put("dealer_price", money(value * 1.08));
-		return found(result);
+		return found(Wallet.record("title", title, "price", s(model, "price"), "discharge_standard",
+				s(model, "discharge_standard"), "eval_price", money(value), "low_price", money(value * 0.9), "good_price",
+				money(value * 1.05), "high_price", money(value * 1.1), "dealer_buy_price", money(value * 0.92),
+				"individual_price", money(value), "dealer_price", money(value * 1.08)));
 	}
 
 	static String money(double value) {

@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -106,12 +107,8 @@ public class Wallet {
 	/** Rows p (or page, from 1) of dis (or pageSize) of the list, newest first, that pass the filter; succ 0 when none. */
 	static Map<String, Object> page(List<Map<String, Object>> all, StubServer.Req r,
 			java.util.function.Predicate<Map<String, Object>> filter) {
-		List<Map<String, Object>> rows = new ArrayList<>();
-		for (int i = all.size() - 1; i >= 0; i--) {
-			if (filter.test(all.get(i))) {
-				rows.add(all.get(i));
-			}
-		}
+		List<Map<String, Object>> rows = Orders.filter(all, filter);
+		Collections.reverse(rows);
 		String size = r.p("dis").isEmpty() ? r.p("pageSize") : r.p("dis");
 		String number = r.p("p").isEmpty() ? r.p("page") : r.p("p");
 		int dis = size.isEmpty() ? 10 : Integer.parseInt(size);
