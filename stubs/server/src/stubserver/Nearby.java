@@ -124,7 +124,8 @@ public class Nearby {
 				&& distance(lat, lng, at(a, "a_x"), at(a, "a_y")) <= REACH);
 		// page() lists newest first: sort farthest first so the nearest comes out first
 		found.sort(Comparator.comparingDouble(a -> -distance(lat, lng, at(a, "a_x"), at(a, "a_y"))));
-		return Wallet.page(found, r, a -> true);
+		// none near: the app then opens the first map place
+		return found.isEmpty() ? ok("", "data", found) : Wallet.page(found, r, a -> true);
 	}
 
 	private static double at(Map<String, Object> a, String key) {

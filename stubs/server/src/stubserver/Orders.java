@@ -32,11 +32,13 @@ public class Orders {
 	public static final List<Map<String, Object>> GRABS = new ArrayList<>();
 	public static final List<Map<String, Object>> ADDRESSES = new ArrayList<>();
 	public static final List<Map<String, Object>> BILLS = new ArrayList<>();
-	/** load of each truck type, kg */
-	static final Map<String, Integer> TRUCKS = Map.ofEntries(Map.entry("1", 1000), Map.entry("2", 3000),
-			Map.entry("3", 5000), Map.entry("4", 8000), Map.entry("5", 18000), Map.entry("6", 18000),
-			Map.entry("7", 25000), Map.entry("8", 1500), Map.entry("9", 10000), Map.entry("11", 500),
-			Map.entry("13", 1000));
+	/** each truck type by name, as the app's truck picker gives them; the load is the tons the name begins with */
+	static final Map<String, String> TRUCKS = Map.ofEntries(Map.entry("1", "1吨"), Map.entry("2", "3吨"),
+			Map.entry("3", "5吨"), Map.entry("4", "8吨"), Map.entry("5", "18吨(9.6米)"), Map.entry("6", "18吨(13米)"),
+			Map.entry("7", "25吨"), Map.entry("8", "1.5吨"), Map.entry("9", "10吨"), Map.entry("11", "0.5吨"),
+			Map.entry("13", "1吨(面包车)"));
+	/** the body types (car_type) from code 1, as the app's body picker gives them */
+	static final List<String> BODIES = List.of("平板", "高栏", "厢式", "冷藏", "集装箱");
 	static final String[] GOODS_TYPES = { "全部", "普通货物", "生鲜冷链", "家电数码", "建材", "危险品" };
 	/** coins returned per yuan of freight; fee rates of shipper and carrier */
 	static final BigDecimal FRB_RATE = new BigDecimal("0.05"), FH_MESSAGE = new BigDecimal("0.02"),
@@ -214,8 +216,21 @@ public class Orders {
 	}
 
 	static Object list(List<Map<String, Object>> all, Predicate<Map<String, Object>> filter) {
-		List<Map<String, Object>> rows = filter(all, filter);
+		List<Map<String, Object>> rows = named(filter(all, filter));
 		return rows.isEmpty() ? fail("暂无数据") : ok("", "data", rows);
+	}
+
+	/** Copies of the rows with truck and body types by name, as the screens show them; stored rows keep the codes. */
+	static List<Map<String, Object>> named(List<Map<String, Object>> rows) {
+		List<Map<String, Object>> named = new ArrayList<>();
+		for (Map<String, Object> row : rows) {
+			Map<String, Object> copy = new LinkedHashMap<>(row);
+			copy.computeIfPresent("truck_type", (k, v) -> TRUCKS.getOrDefault(v, (String) v));
+			copy.computeIfPresent("car_type",
+					(k, v) -> ((String) v).matches("[1-5]") ? BODIES.get(Integer.parseInt((String) v) - 1) : v);
+			named.add(copy);
+		}
+		return named;
 	}
 
 	/** The record with that id owned by that user, or null. */
@@ -354,15 +369,16 @@ public class Orders {
 			pickup = r.p("is_tihuo").equals("1") ? new BigDecimal(30) : pickup;
 			delivery = r.p("is_paisong").equals("1") ? new BigDecimal(30) : delivery;
 		} else {
-			Integer load = TRUCKS.get(r.p("car_type"));
-			if (load == null) {
+			String truck = TRUCKS.get(r.p("car_type"));
+			if (truck == null) {
 				return fail("请选择车型");
 			}
-			BigDecimal tons = BigDecimal.valueOf(load).divide(new BigDecimal(1000));
+			BigDecimal tons = new BigDecimal(truck.substring(0, truck.indexOf('吨')));
+			BigDecimal load = tons.multiply(new BigDecimal(1000));
 			freight = km.multiply(new BigDecimal(2).add(tons.multiply(new BigDecimal("0.6"))))
 					.max(new BigDecimal(r.p("type").equals("3") ? 80 : 200));
-			if (weight.compareTo(BigDecimal.valueOf(load)) > 0) {
-				overweight = weight.subtract(BigDecimal.valueOf(load)).divide(new BigDecimal(1000)).multiply(km)
+			if (weight.compareTo(load) > 0) {
+				overweight = weight.subtract(load).divide(new BigDecimal(1000)).multiply(km)
 						.multiply(new BigDecimal("0.5"));
 			}
 		}
@@ -428,7 +444,7 @@ public class Orders {
 		for (Map<String, Object> o : filter(o -> o.get("uid").equals(r.p("userid")) && o.get("order_status").equals("0"))) {
 			Map<String, Object> row = new LinkedHashMap<>(o);
 			List<Map<String, Object>> grabs = grabsOf(o);
-			row.put("qiangdan", grabs);
+			row.put("qiangdan", named(grabs));
 			row.put("is_qiangdan", grabs.isEmpty() ? "0" : "1");
 			row.put("account", u.get("account"));
 			row.put("vip_status", u.get("vip_status"));

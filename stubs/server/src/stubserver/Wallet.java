@@ -104,17 +104,20 @@ public class Wallet {
 		return ok("", "data", data);
 	}
 
-	/** Rows p (or page, from 1) of dis (or pageSize) of the list, newest first, that pass the filter; succ 0 when none. */
+	/**
+	 * Rows p (or page, from 1) of dis (or pageSize) of the list, newest first, that pass the filter, with
+	 * truck and body types by name; succ 0 when none. dis 0 asks for them all: the app's "any rows?" probe.
+	 */
 	static Map<String, Object> page(List<Map<String, Object>> all, StubServer.Req r,
 			java.util.function.Predicate<Map<String, Object>> filter) {
 		List<Map<String, Object>> rows = Orders.filter(all, filter);
 		Collections.reverse(rows);
 		String size = r.p("dis").isEmpty() ? r.p("pageSize") : r.p("dis");
 		String number = r.p("p").isEmpty() ? r.p("page") : r.p("p");
-		int dis = size.isEmpty() ? 10 : Integer.parseInt(size);
+		int dis = size.isEmpty() ? 10 : Integer.parseInt(size) > 0 ? Integer.parseInt(size) : Math.max(1, rows.size());
 		int p = number.isEmpty() ? 1 : Math.max(1, Integer.parseInt(number));
 		List<Map<String, Object>> page = rows.subList(Math.min(rows.size(), (p - 1) * dis), Math.min(rows.size(), p * dis));
-		return page.isEmpty() ? fail("暂无数据") : ok("", "data", page);
+		return page.isEmpty() ? fail("暂无数据") : ok("", "data", Orders.named(page));
 	}
 
 	static String now() {

@@ -141,7 +141,8 @@ public class CarrierTest {
 		order("整车螺纹钢", "2");
 		MainActivity.code = null;
 		MainActivity main = start(MainActivity.class, new Intent().putExtra("tag", "qd"));
-		assertTrue(String.join("", rows(main, R.id.frelist)).contains("整车螺纹钢"));
+		String freight = String.join("", rows(main, R.id.frelist));
+		assertTrue(freight.contains("整车螺纹钢") && freight.contains("3吨平板"));
 
 		tap(main, R.id.transport_type);
 		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -190,9 +191,13 @@ public class CarrierTest {
 		Map<String, Object> me = carrier("13400000004", "1");
 		Map<String, Object> order = order("要送的货", "2");
 		order.putAll(Map.of("order_status", "1", "deal_status", "1", "pay_status", "1", "lhr", me.get("userid")));
-		FreightRecodeActivity records = start(FreightRecodeActivity.class, new Intent().putExtra("is_order", "1"));
+		MainActivity main = Ui.peopleTab();
+		tap(main, R.id.rl_freight);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		FreightRecodeActivity records = next(main, FreightRecodeActivity.class);
 		pick(records, R.id.frelist, "要送的货");
 		FreightDetailsActivity details = next(records, FreightDetailsActivity.class);
+		assertEquals("3吨 平板", text(details, R.id.trucktype) + " " + text(details, R.id.cartype));
 		tap(details, R.id.getthcode);
 		assertEquals("提货码已发送给发货人", toast());
 		type(details, R.id.thyzm, Orders.code((String) order.get("id")));
@@ -258,9 +263,7 @@ public class CarrierTest {
 	public void carrierProfileQueuesTheSelfIntroduction() {
 		Map<String, Object> me = carrier("13400000006", "1");
 		me.put("p_comment", "7");
-		MainActivity main = start(MainActivity.class, new Intent().putExtra("tag", "first"));
-		tap(main, R.id.people_layout);
-		waitFor(() -> main.findViewById(R.id.rl_applysalesinfo).getVisibility() == View.VISIBLE);
+		MainActivity main = Ui.peopleTab();
 		tap(main, R.id.rl_applysalesinfo);
 		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
 		CarrierInfoActivity info = next(main, CarrierInfoActivity.class);
@@ -313,7 +316,7 @@ public class CarrierTest {
 		assertEquals("0", approved.get("hg_checkstatus"));
 
 		MyCarActivity again = start(MyCarActivity.class, new Intent().putExtra("usertype", "2"));
-		rows(again, R.id.carlist);
+		assertTrue(rows(again, R.id.carlist).get(0).contains("5吨"));
 		swipeMenu(again, R.id.carlist, 0, 0);
 		waitFor(() -> !Carriers.CARS.contains(approved));
 	}

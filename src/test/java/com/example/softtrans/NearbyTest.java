@@ -93,6 +93,9 @@ public class NearbyTest {
 				MotionEvent.ACTION_DOWN, 1, 1, 0));
 		PoiSearchDemo search = next(tab, PoiSearchDemo.class);
 		assertEquals("搬家", search.getIntent().getStringExtra("cont"));
+		// no listing holds the word: the first place found opens
+		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
+		assertEquals("长安搬家公司", text(next(search, MyPoiWindowAvtivity.class), R.id.poiname));
 
 		row(tab, 4).findViewById(R.id.btn_more).performClick();
 		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);

@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.model.OriginalUploadParam;
 import com.example.softtrans.ui.LoginActivity;
+import com.example.softtrans.ui.MainActivity;
 import com.example.softtrans.ui.SelectPicPopupWindow;
 import com.example.softtrans.utils.SerializeUtil;
 import com.example.softtrans.utils.TimeUnixUtils;
@@ -253,6 +254,14 @@ public class Ui {
 			}
 		}
 		return params;
+	}
+
+	/** The logistics home's "my" tab, once it has loaded the user's info. */
+	public static MainActivity peopleTab() {
+		MainActivity main = start(MainActivity.class, new Intent().putExtra("tag", "first"));
+		tap(main, R.id.people_layout);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		return main;
 	}
 
 	/** Shows the fragment in a plain host screen. */
