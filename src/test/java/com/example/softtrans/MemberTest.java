@@ -17,13 +17,16 @@ import static com.example.softtrans.Ui.type;
 import static com.example.softtrans.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 
 import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.db.DBHelper;
@@ -152,6 +155,9 @@ public class MemberTest {
 	public void editPersonalDataWithCityAndAvatar() {
 		Map<String, Object> user = loggedIn("13300000005");
 		FristActivity home = memberTab();
+		// no head photo yet: the placeholder shows, past the layout too
+		ImageView avatar = (ImageView) home.findViewById(R.id.cirimg);
+		assertNotNull(((BitmapDrawable) avatar.getDrawable()).getBitmap());
 		tap(home, R.id.cirimg);
 		ActivityController<PersonalActivity> controller = Robolectric.buildActivity(PersonalActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup();

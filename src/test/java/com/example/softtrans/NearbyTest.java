@@ -143,6 +143,7 @@ public class NearbyTest {
 		map.getChildAt(1).performClick();
 		MyPoiWindowAvtivity place = next(search, MyPoiWindowAvtivity.class);
 		assertEquals("东单家政服务中心", text(place, R.id.poiname));
+		assertEquals("", text(place, R.id.tel));
 		tap(place, R.id.tohere);
 		RoutePlanDemo route = next(place, RoutePlanDemo.class);
 		assertEquals("北京市东城区东长安街1号", text(route, R.id.start));

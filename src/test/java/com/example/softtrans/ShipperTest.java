@@ -5,6 +5,7 @@ import static com.example.softtrans.Ui.loggedIn;
 import static com.example.softtrans.Ui.next;
 import static com.example.softtrans.Ui.pick;
 import static com.example.softtrans.Ui.pickPhoto;
+import static com.example.softtrans.Ui.returnResult;
 import static com.example.softtrans.Ui.rows;
 import static com.example.softtrans.Ui.start;
 import static com.example.softtrans.Ui.swipeMenu;
@@ -41,6 +42,7 @@ import com.example.softtrans.ui.PendOrderDriver;
 import com.example.softtrans.ui.PendingOrderDetails;
 import com.example.softtrans.ui.QiangdanManActivity;
 import com.example.softtrans.ui.RegionActivity;
+import com.example.softtrans.ui.SystemActivity;
 import com.example.softtrans.ui.TransportTypeDialog;
 import com.example.softtrans.ui.UpdateAddress;
 
@@ -112,7 +114,11 @@ public class ShipperTest {
 		DeliActivity3 form = next(price, DeliActivity3.class);
 		tap(form, R.id.commit);
 		assertEquals("请填写货物名称", toast());
-		type(form, R.id.hwmc, "家具");
+		tap(form, R.id.goodstype);
+		GoodsTypeActivity goods = next(form, GoodsTypeActivity.class);
+		assertTrue(!rows(goods, R.id.carstype).get(0).contains("全部"));
+		pick(goods, R.id.carstype, "生鲜冷链");
+		returnResult(goods, form);
 		type(form, R.id.hwjs, "20");
 		type(form, R.id.thman, "王先生");
 		type(form, R.id.thtel, "13600000001");
@@ -122,7 +128,7 @@ public class ShipperTest {
 		waitFor(() -> form.isFinishing() && price.isFinishing() && deli.isFinishing());
 		Map<String, Object> order = Orders.ORDERS.get(Orders.ORDERS.size() - 1);
 		assertEquals(shipper.get("userid"), order.get("uid"));
-		assertEquals("家具", order.get("goodstype"));
+		assertEquals("生鲜冷链", order.get("goodstype"));
 		assertEquals("北京市朝阳区", order.get("tihuo_address"));
 		assertEquals("4800.00", order.get("free_money"));
 		assertEquals("4896.00", order.get("zidong_zonge"));
@@ -248,7 +254,9 @@ public class ShipperTest {
 	@Test
 	public void invoiceTitleWithItsImage() throws IOException {
 		Map<String, Object> user = loggedIn("13600000007");
-		InvoiceActivity invoices = start(InvoiceActivity.class);
+		SystemActivity settings = MemberTest.settings(MemberTest.memberTab());
+		tap(settings, R.id.invoice);
+		InvoiceActivity invoices = next(settings, InvoiceActivity.class);
 		tap(invoices, R.id.addinvoice);
 		InvoiceInfoActivity add = next(invoices, InvoiceInfoActivity.class);
 		type(add, R.id.invoicehead, "某某物流有限公司");
@@ -265,19 +273,15 @@ public class ShipperTest {
 		assertArrayEquals(Files.readAllBytes(picture.toPath()),
 				StubServer.FILES.get(image.substring(image.lastIndexOf('/') + 1)));
 
-		InvoiceActivity again = start(InvoiceActivity.class);
+		tap(settings, R.id.invoice);
+		InvoiceActivity again = next(settings, InvoiceActivity.class);
 		assertTrue(rows(again, R.id.invoicelist).get(0).contains("某某物流有限公司"));
+		swipeMenu(again, R.id.invoicelist, 0, 0);
+		waitFor(() -> !Orders.BILLS.contains(bill));
 	}
 
 	@Test
-	public void goodsTypeAndTransportTypePickers() {
-		GoodsTypeActivity goods = start(GoodsTypeActivity.class);
-		List<String> types = rows(goods, R.id.carstype);
-		assertTrue(!types.get(0).contains("全部"));
-		pick(goods, R.id.carstype, "生鲜冷链");
-		assertEquals(3, shadowOf(goods).getResultCode());
-		assertEquals("2", shadowOf(goods).getResultIntent().getStringExtra("id"));
-
+	public void transportTypePicker() {
 		TransportTypeDialog transport = start(TransportTypeDialog.class);
 		pick(transport, R.id.carstype, "整车");
 		assertEquals(2, shadowOf(transport).getResultCode());

@@ -16,7 +16,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -116,7 +115,9 @@ public class WalletTest {
 		paidTopUp(user, "100");
 		MyAccountActivity account = account();
 		tap(account, R.id.rl_withdrawal);
-		WithdrawalActivity withdraw = next(account, WithdrawalActivity.class);
+		WithdrawalTypeActivity chooser = next(account, WithdrawalTypeActivity.class);
+		tap(chooser, R.id.rl_alipay);
+		WithdrawalActivity withdraw = next(chooser, WithdrawalActivity.class);
 		assertEquals("张三", text(withdraw, R.id.khname));
 		tap(withdraw, R.id.bankname);
 		BankActivity banks = next(withdraw, BankActivity.class);
@@ -139,9 +140,11 @@ public class WalletTest {
 	@Test
 	public void bankWithdrawalAsksForItsCode() {
 		Map<String, Object> user = loggedIn("13900000004");
+		user.put("is_certificate", "1");
 		paidTopUp(user, "80");
-		Intent intent = new Intent().putExtra("realname", "李四").putExtra("account", "80.00");
-		WithdrawalTypeActivity chooser = start(WithdrawalTypeActivity.class, intent);
+		MyAccountActivity account = account();
+		tap(account, R.id.rl_withdrawal);
+		WithdrawalTypeActivity chooser = next(account, WithdrawalTypeActivity.class);
 		tap(chooser, R.id.rl_bank);
 		BankWithdrawalActivity withdraw = next(chooser, BankWithdrawalActivity.class);
 		type(withdraw, R.id.txmoney, "90");

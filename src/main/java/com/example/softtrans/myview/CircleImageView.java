@@ -17,6 +17,13 @@ public class CircleImageView extends NetworkImageView {
 		super(context, attrs);
 	}
 
+	/** A picture from the app's resources is the default image too, so that it stays when no URL is set. */
+	@Override
+	public void setImageResource(int resId) {
+		setDefaultImageResId(resId);
+		super.setImageResource(resId);
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas) {
 		circle.reset();

@@ -159,6 +159,7 @@ public class DeliActivity3 extends BaseActivity implements View.OnClickListener 
 			sd_time.setOnClickListener(this);
 			th_time.setOnClickListener(this);
 			refresh.setOnClickListener(this);
+			findViewById(R.id.goodstype).setOnClickListener(this);
 			commit.setOnClickListener(this);
 			back.setOnClickListener(this);
 			fhxy.setOnClickListener(this);
@@ -182,6 +183,10 @@ public class DeliActivity3 extends BaseActivity implements View.OnClickListener 
 				break;
 			case R.id.back:
 				finish();
+				break;
+			case R.id.goodstype:
+				// GoodsTypeActivity answers with result code 3
+				startActivityForResult(new Intent(context, GoodsTypeActivity.class), 3);
 				break;
 			case R.id.refresh:
 				// Copies the shipper contact name into the insurance beneficiary field.
@@ -393,6 +398,14 @@ public class DeliActivity3 extends BaseActivity implements View.OnClickListener 
 					}
 				});
 
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode == 3) {
+			hwmc.setText(data.getStringExtra("type_name"));
+		}
 	}
 
 }

@@ -98,7 +98,7 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 					// Withdrawal opens only when is_certificate is "1". Otherwise a short toast is
 					// shown (duration 0 is LENGTH_SHORT).
 					if (is_certificate.equals("1")) {
-						intent.setClass(context, WithdrawalActivity.class);
+						intent.setClass(context, WithdrawalTypeActivity.class);
 						intent.putExtra("realname", realname);
 						intent.putExtra("account", account);
 						startActivity(intent);

@@ -453,6 +453,8 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
         double distance = DistanceUtil
                 .getDistance(ll, new LatLng(mlatitude, mlongitude));
         String dis = String.format(Locale.getDefault(), "%.2f", 0.001 * distance);
+        // a new intent: none of a listing's intro, phone or photos shown before
+        intent = new Intent();
         intent.setClass(context, MyPoiWindowAvtivity.class);
         intent.putExtra("address", maddress);
         intent.putExtra("name", mname);

@@ -11,7 +11,7 @@ import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.db.DBHelper;
 
 /**
- * 设置：修改密码、修改手机号、退出登录（退出后以结果码 2 返回）
+ * 设置：修改密码、修改手机号、发票抬头、退出登录（退出后以结果码 2 返回）
  */
 public class SystemActivity extends BaseActivity implements View.OnClickListener {
 	/** 修改密码、修改手机号成功后用它关闭本页 */
@@ -28,6 +28,7 @@ public class SystemActivity extends BaseActivity implements View.OnClickListener
 		back.setOnClickListener(this);
 		findViewById(R.id.changepwd).setOnClickListener(this);
 		findViewById(R.id.changephone).setOnClickListener(this);
+		findViewById(R.id.invoice).setOnClickListener(this);
 		findViewById(R.id.logout).setOnClickListener(this);
 	}
 
@@ -43,6 +44,9 @@ public class SystemActivity extends BaseActivity implements View.OnClickListener
 		case R.id.changephone:
 			startActivity(new Intent(this, OldPhoneActivity.class)
 					.putExtra("logintel", getIntent().getStringExtra("logintel")));
+			break;
+		case R.id.invoice:
+			startActivity(new Intent(this, InvoiceActivity.class));
 			break;
 		case R.id.logout:
 			BaseApplication.getInstance().setUserid("");
