@@ -202,7 +202,8 @@ public class CarrierTest {
 		assertEquals("提货码已发送给发货人", toast());
 		type(details, R.id.thyzm, Orders.code((String) order.get("id")));
 		tap(details, R.id.thok);
-		waitFor(() -> "2".equals(order.get("order_status")));
+		waitFor(details::isFinishing);
+		assertEquals("2", order.get("order_status"));
 
 		FreightRecodeActivity again = start(FreightRecodeActivity.class, new Intent().putExtra("is_order", "1"));
 		pick(again, R.id.frelist, "要送的货");
@@ -214,7 +215,8 @@ public class CarrierTest {
 		assertEquals("获取签收码", text(signing, R.id.getqscode));
 		type(signing, R.id.qsyzm, Orders.code((String) order.get("id")));
 		tap(signing, R.id.qsok);
-		waitFor(() -> "3".equals(order.get("order_status")));
+		waitFor(signing::isFinishing);
+		assertEquals("3", order.get("order_status"));
 		assertEquals("490.00", me.get("account"));
 	}
 
@@ -319,6 +321,7 @@ public class CarrierTest {
 		assertTrue(rows(again, R.id.carlist).get(0).contains("5吨"));
 		swipeMenu(again, R.id.carlist, 0, 0);
 		waitFor(() -> !Carriers.CARS.contains(approved));
+		Ui.settled();
 	}
 
 	@Test
@@ -365,6 +368,7 @@ public class CarrierTest {
 		assertEquals("北京市 → 武汉市 → 广州市", rows(again, R.id.triplist).get(0).trim());
 		swipeMenu(again, R.id.triplist, 0, 0);
 		waitFor(() -> Carriers.TRIPS.stream().noneMatch(t -> t.get("uid").equals(me.get("userid"))));
+		Ui.settled();
 		assertFalse(again.isFinishing());
 	}
 }

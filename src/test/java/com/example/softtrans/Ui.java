@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.model.OriginalUploadParam;
+import com.example.softtrans.net.BaseNetManager;
 import com.example.softtrans.ui.LoginActivity;
 import com.example.softtrans.ui.MainActivity;
 import com.example.softtrans.ui.SelectPicPopupWindow;
@@ -45,6 +46,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -96,6 +98,13 @@ public class Ui {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** Waits until the app's every request has been answered and handled, so that none answers into the next test. */
+	public static void settled() {
+		Object queue = ReflectionHelpers.getStaticField(BaseNetManager.class, "mRequestQueue");
+		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+		waitFor(current::isEmpty);
 	}
 
 	/** Waits until a toast shows and returns its text. */
