@@ -5,6 +5,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import java.lang.reflect.Method;
+
 /**
  * Robolectric, with httpclient taken from its own jars (android-all's old copy breaks https) and
  * the stand-in server loaded once per JVM, outside the sandbox.
@@ -12,6 +14,19 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 public class AppRunner extends RobolectricTestRunner {
 	public AppRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
+	}
+
+	/** Each test ends once the app's requests are answered (Ui.settled), so that none answers into the next. */
+	@Override
+	protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+		try {
+			bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass(Ui.class.getName()).getMethod("settled")
+					.invoke(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		} finally {
+			super.afterTest(method, bootstrappedMethod);
+		}
 	}
 
 	@Override

@@ -321,7 +321,6 @@ public class CarrierTest {
 		assertTrue(rows(again, R.id.carlist).get(0).contains("5吨"));
 		swipeMenu(again, R.id.carlist, 0, 0);
 		waitFor(() -> !Carriers.CARS.contains(approved));
-		Ui.settled();
 	}
 
 	@Test
@@ -368,7 +367,6 @@ public class CarrierTest {
 		assertEquals("北京市 → 武汉市 → 广州市", rows(again, R.id.triplist).get(0).trim());
 		swipeMenu(again, R.id.triplist, 0, 0);
 		waitFor(() -> Carriers.TRIPS.stream().noneMatch(t -> t.get("uid").equals(me.get("userid"))));
-		Ui.settled();
 		assertFalse(again.isFinishing());
 	}
 }

@@ -171,7 +171,6 @@ public class ShipperTest {
 		assertTrue(rows(again, R.id.regionlist).get(0).contains("广州市天河区天河路3号"));
 		swipeMenu(again, R.id.regionlist, 0, 1);
 		waitFor(() -> Orders.ADDRESSES.stream().noneMatch(a -> a.get("uid").equals(user.get("userid"))));
-		Ui.settled();
 	}
 
 	@Test
@@ -279,7 +278,6 @@ public class ShipperTest {
 		assertTrue(rows(again, R.id.invoicelist).get(0).contains("某某物流有限公司"));
 		swipeMenu(again, R.id.invoicelist, 0, 0);
 		waitFor(() -> !Orders.BILLS.contains(bill));
-		Ui.settled();
 	}
 
 	@Test

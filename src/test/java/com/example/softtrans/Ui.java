@@ -103,8 +103,10 @@ public class Ui {
 	/** Waits until the app's every request has been answered and handled, so that none answers into the next test. */
 	public static void settled() {
 		Object queue = ReflectionHelpers.getStaticField(BaseNetManager.class, "mRequestQueue");
-		Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
-		waitFor(current::isEmpty);
+		if (queue != null) {
+			Set<?> current = ReflectionHelpers.getField(queue, "mCurrentRequests");
+			waitFor(current::isEmpty);
+		}
 	}
 
 	/** Waits until a toast shows and returns its text. */
