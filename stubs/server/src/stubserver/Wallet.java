@@ -114,7 +114,10 @@ public class Wallet {
 		Collections.reverse(rows);
 		String size = r.p("dis").isEmpty() ? r.p("pageSize") : r.p("dis");
 		String number = r.p("p").isEmpty() ? r.p("page") : r.p("p");
-		int dis = size.isEmpty() ? 10 : Integer.parseInt(size) > 0 ? Integer.parseInt(size) : Math.max(1, rows.size());
+		int dis = size.isEmpty() ? 10 : Integer.parseInt(size);
+		if (dis <= 0) {
+			dis = Math.max(1, rows.size());
+		}
 		int p = number.isEmpty() ? 1 : Math.max(1, Integer.parseInt(number));
 		List<Map<String, Object>> page = rows.subList(Math.min(rows.size(), (p - 1) * dis), Math.min(rows.size(), p * dis));
 		return page.isEmpty() ? fail("暂无数据") : ok("", "data", Orders.named(page));

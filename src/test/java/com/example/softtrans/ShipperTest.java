@@ -4,6 +4,7 @@ import static com.example.softtrans.Ui.call;
 import static com.example.softtrans.Ui.loggedIn;
 import static com.example.softtrans.Ui.next;
 import static com.example.softtrans.Ui.pick;
+import static com.example.softtrans.Ui.pickPlace;
 import static com.example.softtrans.Ui.pickPhoto;
 import static com.example.softtrans.Ui.returnResult;
 import static com.example.softtrans.Ui.rows;
@@ -19,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -41,7 +41,6 @@ import com.example.softtrans.ui.PendOrderActivity;
 import com.example.softtrans.ui.PendOrderDriver;
 import com.example.softtrans.ui.PendingOrderDetails;
 import com.example.softtrans.ui.QiangdanManActivity;
-import com.example.softtrans.ui.RegionActivity;
 import com.example.softtrans.ui.SystemActivity;
 import com.example.softtrans.ui.TransportTypeDialog;
 import com.example.softtrans.ui.UpdateAddress;
@@ -63,17 +62,6 @@ import stubserver.StubServer;
 /** J15-J20: publishing, the address book, my shipments, pending orders, invoices, pickers. */
 @RunWith(AppRunner.class)
 public class ShipperTest {
-
-	/** Picks a city and district in CityActivity and RegionActivity, then resumes the screen that asked. */
-	static void pickPlace(ActivityController<? extends Activity> screen, int picker, String city, String district) {
-		tap(screen.get(), picker);
-		CityActivity cities = next(screen.get(), CityActivity.class);
-		pick(cities, R.id.country_lvcountry, city);
-		RegionActivity districts = next(cities, RegionActivity.class);
-		pick(districts, R.id.regionlist, district);
-		assertTrue(districts.isFinishing() && cities.isFinishing());
-		screen.pause().resume();
-	}
 
 	/** An order of the user's, published through the server's API as the app would send it. */
 	static Map<String, Object> order(Map<String, Object> shipper, String goods) {

@@ -1,5 +1,6 @@
 package com.example.softtrans;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,14 +24,17 @@ import android.widget.TextView;
 import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.model.OriginalUploadParam;
 import com.example.softtrans.net.BaseNetManager;
+import com.example.softtrans.ui.CityActivity;
 import com.example.softtrans.ui.LoginActivity;
 import com.example.softtrans.ui.MainActivity;
+import com.example.softtrans.ui.RegionActivity;
 import com.example.softtrans.ui.SelectPicPopupWindow;
 import com.example.softtrans.utils.SerializeUtil;
 import com.example.softtrans.utils.TimeUnixUtils;
 import com.google.gson.Gson;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -181,6 +185,17 @@ public class Ui {
 			}
 		}
 		fail("no row shows " + text + " in " + rows);
+	}
+
+	/** Picks a city and district in CityActivity and RegionActivity, then resumes the screen that asked. */
+	static void pickPlace(ActivityController<? extends Activity> screen, int picker, String city, String district) {
+		tap(screen.get(), picker);
+		CityActivity cities = next(screen.get(), CityActivity.class);
+		pick(cities, R.id.country_lvcountry, city);
+		RegionActivity districts = next(cities, RegionActivity.class);
+		pick(districts, R.id.regionlist, district);
+		assertTrue(districts.isFinishing() && cities.isFinishing());
+		screen.pause().resume();
 	}
 
 	/** Answers the date dialog the last tap opened. */
