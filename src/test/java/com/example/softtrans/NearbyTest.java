@@ -23,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapView;
 import com.example.softtrans.dialog.FBDialog1;
@@ -43,6 +44,7 @@ import com.example.softtrans.ui.SelectGetoryActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.HashMap;
 import java.util.List;
@@ -81,6 +83,7 @@ public class NearbyTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the place window's buttons are measured with real text
 	public void categoriesOnTheNearbyTabAndAll() {
 		Activity tab = Ui.host(new FJFragment());
 		waitFor(() -> text(tab, R.id.city).equals("北京市"));
@@ -95,7 +98,10 @@ public class NearbyTest {
 		assertEquals("搬家", search.getIntent().getStringExtra("cont"));
 		// no listing holds the word: the first place found opens
 		waitFor(() -> shadowOf(search).peekNextStartedActivity() != null);
-		assertEquals("长安搬家公司", text(next(search, MyPoiWindowAvtivity.class), R.id.poiname));
+		MyPoiWindowAvtivity place = next(search, MyPoiWindowAvtivity.class);
+		assertEquals("长安搬家公司", text(place, R.id.poiname));
+		assertEquals(1, ((TextView) place.findViewById(R.id.call)).getLineCount());
+		assertEquals(1, ((TextView) place.findViewById(R.id.tohere)).getLineCount());
 
 		row(tab, 4).findViewById(R.id.btn_more).performClick();
 		waitFor(() -> shadowOf(tab).peekNextStartedActivity() != null);

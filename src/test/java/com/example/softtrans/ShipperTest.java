@@ -44,6 +44,7 @@ import com.example.softtrans.ui.QiangdanManActivity;
 import com.example.softtrans.ui.SystemActivity;
 import com.example.softtrans.ui.TransportTypeDialog;
 import com.example.softtrans.ui.UpdateAddress;
+import com.example.softtrans.ui.WZTSActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +98,10 @@ public class ShipperTest {
 		type(price, R.id.zdyf, "4800");
 		assertEquals("96.00", text(price, R.id.xxfwf));
 		assertEquals("4896.00", text(price, R.id.hj));
+		tap(price, R.id.fzfrbts);
+		assertEquals("返赠福瑞币提示", text(next(price, WZTSActivity.class), R.id.head));
+		tap(price, R.id.hjts);
+		assertEquals("福瑞币提示", text(next(price, WZTSActivity.class), R.id.head));
 		tap(price, R.id.next);
 		waitFor(() -> shadowOf(price).peekNextStartedActivity() != null);
 		DeliActivity3 form = next(price, DeliActivity3.class);
@@ -114,6 +119,10 @@ public class ShipperTest {
 		type(form, R.id.shtel, "13600000002");
 		tap(form, R.id.commit);
 		waitFor(() -> form.isFinishing() && price.isFinishing() && deli.isFinishing());
+		WZTSActivity done = next(form, WZTSActivity.class);
+		assertEquals("发货成功", text(done, R.id.head));
+		tap(done, R.id.commit);
+		assertTrue(done.isFinishing());
 		Map<String, Object> order = Orders.ORDERS.get(Orders.ORDERS.size() - 1);
 		assertEquals(shipper.get("userid"), order.get("uid"));
 		assertEquals("生鲜冷链", order.get("goodstype"));
@@ -245,6 +254,8 @@ public class ShipperTest {
 		SystemActivity settings = MemberTest.settings(MemberTest.memberTab());
 		tap(settings, R.id.invoice);
 		InvoiceActivity invoices = next(settings, InvoiceActivity.class);
+		tap(invoices, R.id.fpts);
+		assertEquals("发票提示", text(next(invoices, WZTSActivity.class), R.id.head));
 		tap(invoices, R.id.addinvoice);
 		InvoiceInfoActivity add = next(invoices, InvoiceInfoActivity.class);
 		type(add, R.id.invoicehead, "某某物流有限公司");

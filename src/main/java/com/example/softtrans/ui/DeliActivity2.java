@@ -299,6 +299,8 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 		});
 		back.setOnClickListener(this);
 		next.setOnClickListener(this);
+		findViewById(R.id.fzfrbts).setOnClickListener(this);
+		findViewById(R.id.hjts).setOnClickListener(this);
 		}catch(Exception e){
 			
 		}
@@ -310,6 +312,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 		switch (v.getId()) {
 		case R.id.back:
 			finish();
+			break;
+		case R.id.fzfrbts:
+			startActivity(new Intent(context, WZTSActivity.class).putExtra("wz", "fzfrb"));
+			break;
+		case R.id.hjts:
+			startActivity(new Intent(context, WZTSActivity.class).putExtra("wz", "hj"));
 			break;
 		case R.id.next:
 			// Submission needs a custom freight. When insured, it also needs a declared value not

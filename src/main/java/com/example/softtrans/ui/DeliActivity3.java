@@ -374,6 +374,7 @@ public class DeliActivity3 extends BaseActivity implements View.OnClickListener 
 							if (response.succ == 1) {
 								Toast.makeText(context, response.info,
 										Toast.LENGTH_SHORT).show();
+								startActivity(new Intent(context, WZTSActivity.class).putExtra("wz", "fhcg"));
 								// On success the two earlier steps are closed through their static
 								// instance fields, then this one, so the whole flow ends together.
 								DeliActivity.instance.finish();

@@ -108,6 +108,7 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 
 		addinvoice.setOnClickListener(this);
 		back.setOnClickListener(this);
+		findViewById(R.id.fpts).setOnClickListener(this);
 	}
 
 	private int dp2px(int dp) {
@@ -125,6 +126,9 @@ public class InvoiceActivity extends BaseActivity implements View.OnClickListene
 		case R.id.addinvoice:
 			intent.setClass(context, InvoiceInfoActivity.class);
 			startActivity(intent);
+			break;
+		case R.id.fpts:
+			startActivity(new Intent(context, WZTSActivity.class).putExtra("wz", "fp"));
 			break;
 		}
 
