@@ -8,7 +8,9 @@ import static com.example.softtrans.Ui.text;
 import static com.example.softtrans.Ui.toast;
 import static com.example.softtrans.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,13 +28,17 @@ import android.os.Looper;
 
 import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.model.AddApplicationParam;
+import com.example.softtrans.db.DBHelper;
 import com.example.softtrans.model.AddCarInfoParam;
+import com.example.softtrans.model.EditCarInfoParam;
 import com.example.softtrans.model.MyArticlePublishParam;
 import com.example.softtrans.model.MyArticleUpdateParam;
 import com.example.softtrans.model.MyIntroduceParam;
 import com.example.softtrans.service.PRealNameService;
 import com.example.softtrans.ui.AddCarActivity;
+import com.example.softtrans.net.JSONRequest;
 import com.example.softtrans.ui.CPActivity;
+import com.example.softtrans.ui.ChangeCarActivity;
 import com.example.softtrans.ui.ESActivity;
 import com.example.softtrans.ui.FristActivity;
 import com.example.softtrans.ui.HBActivity;
@@ -40,6 +46,7 @@ import com.example.softtrans.ui.LCActivity;
 import com.example.softtrans.ui.MainActivity;
 import com.example.softtrans.ui.WelcomeActivity;
 
+import org.json.JSONException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -250,5 +257,26 @@ public class StartTest {
 		assertEquals(AddCarActivity.class.getName(), opened[1].getComponent().getClassName());
 		AddCarActivity again = start(AddCarActivity.class, opened[1]);
 		assertEquals("粤B77777", text(again, R.id.carno));
+
+		EditCarInfoParam permit = new EditCarInfoParam();
+		permit.userid = "no-such-user";
+		BaseApplication.getInstance().getDB().insertUploadParam(5, permit);
+		runQueue();
+		waitFor(() -> shadowOf(manager).getAllNotifications().stream().anyMatch(n -> n.contentIntent != null
+				&& ChangeCarActivity.class.getName().equals(
+						shadowOf(n.contentIntent).getSavedIntents()[1].getComponent().getClassName())));
+	}
+
+	/** The data layer: each DBHelper keeps its own handle, a column is found by its whole name. */
+	@Test
+	public void databaseHandlesAndColumns() throws Exception {
+		DBHelper closed = new DBHelper(RuntimeEnvironment.getApplication());
+		closed.closeConnection();
+		assertTrue(BaseApplication.getInstance().getDB().isColumnExist("userinfo", "pwd"));
+		assertFalse(BaseApplication.getInstance().getDB().isColumnExist("userinfo", "user"));
+
+		StubServer.FILES.put("busy.html", "<html>busy</html>".getBytes());
+		assertThrows(JSONException.class, () -> new JSONRequest()
+				.request("http://www.logistics-service.example/uploads/busy.html", Map.of(), null));
 	}
 }

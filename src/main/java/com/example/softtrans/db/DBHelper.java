@@ -15,16 +15,15 @@ import com.example.softtrans.utils.SerializeUtil;
 import java.util.ArrayList;
 
 /**
- * Wraps the single SQLite database "logistics.db". mDatabase and mDbHelper are static, so every
- * new DBHelper replaces the handle shared by all instances, and closeConnection on any instance
- * closes it for all of them.
+ * Wraps the single SQLite database "logistics.db". Each instance opens its own handle, so
+ * closeConnection closes only that one.
  */
 public class DBHelper {
 
     private static final String DATABASE_NAME = "logistics.db";
     private static final int DATABASE_VERSION = 2;
-    private static SQLiteDatabase mDatabase;
-    private static DatabaseHelper mDbHelper;
+    private SQLiteDatabase mDatabase;
+    private DatabaseHelper mDbHelper;
     private Context mContext;
 
     /**
@@ -155,15 +154,17 @@ public class DBHelper {
             return false;
         }
         try {
-            // True when the column name occurs anywhere in the table's CREATE statement text. A
-            // null columnName throws inside the try and yields false.
+            // True when the table's CREATE statement text holds the column name and the table has a
+            // column of exactly that name. A null columnName throws inside the try and yields false.
             String sql = "select count(1) as c from sqlite_master where type ='table' and name =? and sql like ?";
             Cursor cursor = mDatabase.rawQuery(sql,
                     new String[]{tableName.trim(), "%" + columnName.trim() + "%"});
             if (cursor.moveToNext()) {
                 int count = cursor.getInt(0);
                 if (count > 0) {
-                    tableExist = true;
+                    Cursor columns = mDatabase.query(tableName.trim(), null, null, null, null, null, null, "0");
+                    tableExist = columns.getColumnIndex(columnName.trim()) >= 0;
+                    columns.close();
                 }
             }
             cursor.close();

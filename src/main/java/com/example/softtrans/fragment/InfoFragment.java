@@ -78,6 +78,7 @@ public class InfoFragment extends Fragment {
 					info.setUpdate_time(sendtime);
 					list.add(info);
 				}
+				cursor.close();
 				// With no rows no adapter is set; the delete handler never runs then, since there
 				// is no row to swipe.
 				if(list.size()!=0){

@@ -84,9 +84,9 @@ public class JSONRequest {
 
 			Log.e("BFS UPLOAD RESPONSE", result);// 测试从服务器端获取的信息
 
-			// Drops anything before the first '{'. A body with no '{' makes indexOf return -1, and
-			// substring then throws.
-			result = result.substring(result.indexOf("{")); // 跳过第一个 { 之前的内容
+			// Drops anything before the first '{'. A body with no '{' is kept whole, so JSONObject
+			// throws JSONException for it.
+			result = result.substring(Math.max(0, result.indexOf("{"))); // 跳过第一个 { 之前的内容
 
 			JSONObject jsonObject = new JSONObject(result);
 			// getString throws JSONException if succ or info is missing.

@@ -27,6 +27,7 @@ import com.example.softtrans.net.JSONRequest;
 import com.example.softtrans.net.JSONResult;
 import com.example.softtrans.ui.AddCarActivity;
 import com.example.softtrans.ui.ApplySalesPeople;
+import com.example.softtrans.ui.ChangeCarActivity;
 import com.example.softtrans.ui.FBInfoActivity;
 import com.example.softtrans.ui.PRealnameActivity;
 import com.example.softtrans.ui.PersonalInfoActivity;
@@ -104,6 +105,10 @@ public class PRealNameService extends Service {
 		case 4:
 			builder.setContentTitle(getString(R.string.my_article_update));
 			notificationIntent[1] = new Intent(this, ReleaseDetailsActivity.class);
+			break;
+		case 5:
+			builder.setContentTitle(getString(R.string.edit_car_info));
+			notificationIntent[1] = new Intent(this, ChangeCarActivity.class);
 			break;
 		case 6:
 			builder.setContentTitle(getString(R.string.my_introduce));

@@ -87,6 +87,7 @@ public class InfoActivity extends BaseActivity {
 					list.add(info);
 					
 				}
+				cursor.close();
 				// An empty result shows the noinfo text and hides both the list and delete-all.
 				if (list.size() != 0) {
 					push_list.setVisibility(View.VISIBLE);

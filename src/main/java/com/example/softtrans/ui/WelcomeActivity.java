@@ -78,6 +78,7 @@ public class WelcomeActivity extends Activity {
 							pwd = cursor.getString(cursor.getColumnIndex("pwd"));
 
 						}
+						cursor.close();
 						//若存在则自动登录
 						if (username != null && pwd!= null) {
 
