@@ -139,7 +139,10 @@ public class MemberTest {
 	public void memberTabShowsTheProfileDialsAndShares() {
 		Map<String, Object> user = loggedIn("13300000004");
 		user.putAll(Map.of("account", "12.50", "freeze_account", "7.50", "frbnumber", "30", "is_certificate", "1"));
-		FristActivity home = memberTab();
+		ActivityController<FristActivity> screen = Robolectric.buildActivity(FristActivity.class).setup();
+		FristActivity home = screen.get();
+		tap(home, R.id.member_layout);
+		waitFor(() -> "30".equals(text(home, R.id.frb)));
 		assertEquals("20.00", text(home, R.id.zhye));
 		assertEquals("30", text(home, R.id.frb));
 		assertEquals("已认证", text(home, R.id.realnamestatus));
@@ -148,6 +151,23 @@ public class MemberTest {
 		tap(home, R.id.fenxiang);
 		assertEquals(home.getString(R.string.share), OnekeyShare.shown.title);
 		assertEquals("http://www.sharesite.example", OnekeyShare.shown.titleUrl);
+		// back from sharing the tab keeps what it shows; the next return loads the profile again
+		user.put("frbnumber", "31");
+		screen.pause().resume();
+		screen.pause().resume();
+		waitFor(() -> "31".equals(text(home, R.id.frb)));
+	}
+
+	@Test
+	public void profileFailingAfterTheScreenClosed() {
+		loggedIn("13300000009");
+		ActivityController<FristActivity> screen = Robolectric.buildActivity(FristActivity.class).setup();
+		Ui.failing("RegMember/MyslefInfo", () -> {
+			screen.get().findViewById(R.id.member_layout).performClick();
+			screen.get().getSupportFragmentManager().executePendingTransactions();
+			screen.pause().stop().destroy();
+		});
+		assertEquals(screen.get().getString(R.string.nonetwork), toast());
 	}
 
 	@Test
@@ -165,6 +185,10 @@ public class MemberTest {
 		pickPlace(controller, R.id.city, "深圳市", "南山区");
 		assertEquals("深圳市南山区", text(personal, R.id.city));
 		pickPhoto(personal, R.id.img);
+		Ui.failing("RegMember/UpdateUserInfo", () -> {
+			tap(personal, R.id.commit);
+			assertEquals(personal.getString(R.string.nonetwork), toast());
+		});
 		tap(personal, R.id.commit);
 		waitFor(personal::isFinishing);
 		assertEquals("老吴", user.get("nickname"));
@@ -187,6 +211,13 @@ public class MemberTest {
 		pickPhoto(form, R.id.sccard);
 		pickPhoto(form, R.id.idpositive);
 		pickPhoto(form, R.id.idreverse);
+		// the ID front is no business licence
+		tap(form, R.id.companyrb);
+		type(form, R.id.swdjzno, "91420111");
+		tap(form, R.id.commit);
+		assertEquals("请上传营业执照正本图像", toast());
+		tap(form, R.id.personalrb);
+		pickPhoto(form, R.id.idpositive);
 		tap(form, R.id.commit);
 		waitFor(form::isFinishing);
 	}

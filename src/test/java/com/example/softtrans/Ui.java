@@ -50,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -268,6 +269,20 @@ public class Ui {
 			return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), Map.class);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Runs the steps while the stand-in answers that path with a server error, as a failing backend would. */
+	public static void failing(String path, Runnable steps) {
+		Map<String, Object> routes = ReflectionHelpers.getStaticField(StubServer.class, "ROUTES");
+		Object kept = routes.put(path, (Function<Object, Object>) request -> {
+			throw new IllegalStateException("backend down");
+		});
+		try {
+			steps.run();
+			settled();
+		} finally {
+			routes.put(path, kept);
 		}
 	}
 

@@ -238,11 +238,13 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 									realnamestatus.setText("未认证");
 								}
 
-								// 加载头像
-								RequestQueue requestQueue = Volley
-										.newRequestQueue(context);
-								imageLoader = new ImageLoader(requestQueue,
-										new LruBitmapCache(context));
+								// 加载头像; one queue serves every load of this fragment
+								if (imageLoader == null) {
+									RequestQueue requestQueue = Volley
+											.newRequestQueue(context);
+									imageLoader = new ImageLoader(requestQueue,
+											new LruBitmapCache(context));
+								}
 								// A null or empty photo URL falls back to the bundled default
 								// image.
 								if (headphoto != null && !headphoto.equals("")) {
@@ -274,7 +276,7 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 						public void onErrorResponse(VolleyError error) {
 							Toast.makeText(
 									context,
-									getResources().getString(
+									context.getString(
 											R.string.nonetwork),
 									Toast.LENGTH_SHORT).show();
 							dialog.cancel();
@@ -499,12 +501,11 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 		dataGetter = DataGetter.getInstance(context);
 		islogin = BaseApplication.getInstance().getIslogin();
 		if (islogin == 1) {
-			// isfenxiang suppresses the reload when coming back from sharing or the dialer.
-			// Nothing here clears it, so once it is set this fragment instance no longer reloads
-			// on resume.
+			// isfenxiang suppresses the one reload when coming back from sharing or the dialer.
 			if (isfenxiang == false) {
 				getUserInfo();
 			}
+			isfenxiang = false;
 			islogin_ll.setVisibility(View.VISIBLE);
 			titlebg_rl.setBackgroundResource(R.drawable.titlebg);
 		} else {

@@ -167,7 +167,11 @@ public class PRealnameActivity extends BaseActivity implements
 		prealname.setHint(getResources().getString(R.string.comname));
 
 		// Checking companyrb below also fires the group listener, which calls this method once
-		// more. The second setChecked(true) changes nothing, so the calls stop there.
+		// more. The second setChecked(true) changes nothing, so the calls stop there. An ID front
+		// picked as a person is no licence, so switching from personal drops it.
+		if ("1".equals(param.usertype)) {
+			param.card_photo = null;
+		}
 		param.usertype = "2";
 
 		ll_company.setVisibility(View.VISIBLE);
@@ -177,6 +181,10 @@ public class PRealnameActivity extends BaseActivity implements
 	}
 
 	private void changeToPersonal() {
+		// A licence picked as a company is no ID front, so switching from company drops it.
+		if ("2".equals(param.usertype)) {
+			param.card_photo = null;
+		}
 		param.usertype = "1";
 		typetitle.setText(getResources().getString(R.string.sfzz));
 		idcard.setHint(getResources().getString(R.string.idcard));
@@ -407,8 +415,7 @@ public class PRealnameActivity extends BaseActivity implements
 		case 8:
 			licenseimg.setImageBitmap(bitmap);
 			// card_photo is shared: it holds the ID front for personal users (index 6) and the
-			// business licence for companies (index 8). Switching type therefore keeps a path that
-			// was picked under the other type.
+			// business licence for companies (index 8). Switching type clears it.
 			param.card_photo = filepath;
 			break;
 		case 9:

@@ -82,8 +82,8 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 				application.setRegioncode("");
 				break;
 			case 2:
-				Toast.makeText(context, baseBean.info, Toast.LENGTH_SHORT)
-						.show();
+				Toast.makeText(context, baseBean == null ? getString(R.string.nonetwork) : baseBean.info,
+						Toast.LENGTH_SHORT).show();
 
 				break;
 			case 3:
@@ -325,7 +325,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 			entity.addPart("head_photo", new FileBody(file));
 		}
 		post.setEntity(entity);
-		StringBuffer sb = null;
+		StringBuffer sb = new StringBuffer();
 		try {
 			HttpResponse response = httpClient.execute(post);
 			int stateCode = response.getStatusLine().getStatusCode();
