@@ -162,7 +162,7 @@ public class MemberTest {
 	public void profileFailingAfterTheScreenClosed() {
 		loggedIn("13300000009");
 		ActivityController<FristActivity> screen = Robolectric.buildActivity(FristActivity.class).setup();
-		Ui.failing("RegMember/MyslefInfo", () -> {
+		Ui.failing("RegMember/MyslefInfo", null, () -> {
 			screen.get().findViewById(R.id.member_layout).performClick();
 			screen.get().getSupportFragmentManager().executePendingTransactions();
 			screen.pause().stop().destroy();
@@ -185,7 +185,7 @@ public class MemberTest {
 		pickPlace(controller, R.id.city, "深圳市", "南山区");
 		assertEquals("深圳市南山区", text(personal, R.id.city));
 		pickPhoto(personal, R.id.img);
-		Ui.failing("RegMember/UpdateUserInfo", () -> {
+		Ui.failing("RegMember/UpdateUserInfo", null, () -> {
 			tap(personal, R.id.commit);
 			assertEquals(personal.getString(R.string.nonetwork), toast());
 		});

@@ -17,6 +17,7 @@ import static com.example.softtrans.Ui.type;
 import static com.example.softtrans.Ui.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,16 +46,21 @@ import com.example.softtrans.ui.SystemActivity;
 import com.example.softtrans.ui.TransportTypeDialog;
 import com.example.softtrans.ui.UpdateAddress;
 import com.example.softtrans.ui.WZTSActivity;
+import com.example.softtrans.utils.TimeUnixUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import stubserver.Orders;
@@ -92,12 +98,17 @@ public class ShipperTest {
 		assertEquals("1280公里", text(price, R.id.juli));
 		assertEquals("4864.00元", text(price, R.id.yunfei));
 
+		// fees are worked out the same where a comma is the decimal mark, and a lone "." is no number yet
+		Locale decimalPoint = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		type(price, R.id.zdyf, ".");
 		type(price, R.id.zdyf, "3000");
 		tap(price, R.id.next);
 		assertEquals("自定运费不能低于参考运费的80%", toast());
 		type(price, R.id.zdyf, "4800");
 		assertEquals("96.00", text(price, R.id.xxfwf));
 		assertEquals("4896.00", text(price, R.id.hj));
+		Locale.setDefault(decimalPoint);
 		tap(price, R.id.fzfrbts);
 		assertEquals("返赠福瑞币提示", text(next(price, WZTSActivity.class), R.id.head));
 		tap(price, R.id.hjts);
@@ -117,6 +128,11 @@ public class ShipperTest {
 		type(form, R.id.thtel, "13600000001");
 		type(form, R.id.shman, "李女士");
 		type(form, R.id.shtel, "13600000002");
+		Ui.failing("Newversion/order_add", null, () -> {
+			tap(form, R.id.commit);
+			assertEquals(form.getString(R.string.nonetwork), toast());
+		});
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		tap(form, R.id.commit);
 		waitFor(() -> form.isFinishing() && price.isFinishing() && deli.isFinishing());
 		WZTSActivity done = next(form, WZTSActivity.class);
@@ -263,6 +279,13 @@ public class ShipperTest {
 		assertEquals("税务登记证号不能为空", toast());
 		type(add, R.id.swdjzno, "110105000000001");
 		File picture = pickPhoto(add, R.id.swdjzimg);
+		for (String page : Arrays.asList(null, "<html>busy</html>")) {
+			Ui.failing("RegMember/BillAdd", page, () -> {
+				tap(add, R.id.save);
+				assertEquals(add.getString(R.string.nonetwork), toast());
+			});
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		}
 		tap(add, R.id.save);
 		waitFor(add::isFinishing);
 		Map<String, Object> bill = Orders.BILLS.get(Orders.BILLS.size() - 1);
@@ -277,6 +300,19 @@ public class ShipperTest {
 		assertTrue(rows(again, R.id.invoicelist).get(0).contains("某某物流有限公司"));
 		swipeMenu(again, R.id.invoicelist, 0, 0);
 		waitFor(() -> !Orders.BILLS.contains(bill));
+	}
+
+	@Test
+	public void sendOrderCheckFailingAfterTheScreenClosed() {
+		loggedIn("13600000009");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("tag", "first")).setup();
+		Ui.failing("Newversion/logistics_sendorder_check", null, () -> {
+			ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
+			screen.get().findViewById(R.id.ll_wyfh).performClick();
+			screen.pause().stop().destroy();
+		});
+		assertEquals(screen.get().getString(R.string.nonetwork), toast());
 	}
 
 	@Test

@@ -272,11 +272,17 @@ public class Ui {
 		}
 	}
 
-	/** Runs the steps while the stand-in answers that path with a server error, as a failing backend would. */
-	public static void failing(String path, Runnable steps) {
+	/**
+	 * Runs the steps while the stand-in answers that path with the page given (status 200), or
+	 * with a server error (500) for null, as a failing backend would.
+	 */
+	public static void failing(String path, String page, Runnable steps) {
 		Map<String, Object> routes = ReflectionHelpers.getStaticField(StubServer.class, "ROUTES");
 		Object kept = routes.put(path, (Function<Object, Object>) request -> {
-			throw new IllegalStateException("backend down");
+			if (page == null) {
+				throw new IllegalStateException("backend down");
+			}
+			return page;
 		});
 		try {
 			steps.run();

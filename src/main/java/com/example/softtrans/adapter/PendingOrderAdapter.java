@@ -100,7 +100,7 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
         holder.name = (CheckBox) convertView.findViewById(R.id.name);
         final List<SoftBean> mlist = list.get(groupPosition).getQiangdan();
         // This is a shared field, so it holds the pay status of the group drawn most recently. The
-        // "ok" click reads that value rather than one tied to this row.
+        // "ok" click reads its own group's status.
         status = list.get(groupPosition).getPay_status();
         mSize = mlist.size();
         System.out.println("" + mlist);
@@ -121,8 +121,8 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
                         holder.ok.setVisibility(View.GONE);
                     }
                     // Redrawing calls setChecked below, and setChecked fires this listener again.
-                    // The list is only refreshed when the selected id actually changes, which
-                    // keeps a redraw from starting another one.
+                    // Only the selected row is drawn checked, so a redraw keeps the id and the
+                    // list is refreshed once.
                     if (!orderId.equals(mOrderId)) {
                         mOrderId = orderId;
                         notifyDataSetChanged();
@@ -132,7 +132,7 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
             });
             // The listener is already attached at this point, so these setChecked calls run
             // onCheckedChanged as well.
-            if (mOrderId != null && orderId.equals(mOrderId)) {
+            if (mOrderId != null && mlist.get(childPosition).getZhipaiid().equals(mOrderId)) {
                 holder.name.setChecked(true);
                 holder.ok.setVisibility(View.VISIBLE);
             } else {
@@ -199,6 +199,7 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
                 // Pay status "0" sends the order and the checked driver's zhipaiid to the payment
                 // screen. Status "1" calls otherzhiding with the same ids, and any other status
                 // does nothing.
+                String status = list.get(groupPosition).getPay_status();
                 if (status.equals("0")) {
                     Intent intent = new Intent();
                     intent.setClass(context, OrderPayActivity.class);
@@ -270,7 +271,7 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
+    public View getGroupView(final int groupPosition, final boolean isExpanded, View convertView, ViewGroup parent) {
 
         GroupViewHolder holder;
         // Group views are recycled through the tag holder. Every field must be set again on each
@@ -318,9 +319,8 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View v) {
 
-                // One flag serves all groups, and it is passed before it is toggled. The first tap
-                // sends true, the next sends false, whichever group is tapped.
-                mCtrlExpand.onCtrlExpand(mIsExpand, groupPosition);
+                // Asks to expand a collapsed group and to collapse an expanded one.
+                mCtrlExpand.onCtrlExpand(!isExpanded, groupPosition);
                 mIsExpand = !mIsExpand;
 
 

@@ -118,7 +118,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						Toast.makeText(context,
-								getResources().getString(R.string.nonetwork),
+								context.getString(R.string.nonetwork),
 								Toast.LENGTH_SHORT).show();
 						dialog.cancel();
 					}

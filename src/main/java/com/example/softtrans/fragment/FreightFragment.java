@@ -456,7 +456,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 								frelist.removeFooterView(moreView);
 							} else {
 								if (frelist.getFooterViewsCount() == 0) {
-									frelist.addFooterView(moreView);
+									frelist.addFooterView(moreView, null, false);
 								}
 							}
 							// Appends rather than replaces. Callers that start a new query clear
@@ -513,7 +513,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 						frelist.removeFooterView(moreView);
 					} else {
 						if (frelist.getFooterViewsCount() == 0) {
-							frelist.addFooterView(moreView);
+							frelist.addFooterView(moreView, null, false);
 						}
 					}
 					allList.addAll(list);

@@ -145,12 +145,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				smjz.setVisibility(View.VISIBLE);
 				ll_bxfwf.setVisibility(View.VISIBLE);
 				bxfwfline.setVisibility(View.VISIBLE);
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString())){
+				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
 				}
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString())){
+				if(StringUtils.isNullOrEmpty(smjz.getText().toString().replace(".", ""))){
 					smjz_i=0;
 					bxfwf.setText(bx_min+"");
 				}else{
@@ -158,7 +158,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				// The insurance fee is declared value × rate, rounded to 2 places and floored at
 				// bx_min. Example: 10000 × 0.003 = 30.00; with bx_min 50 the shown fee is 50.0.
 				bxfwf_d = smjz_i * bxfl;
-				String bxfwf_s = String.format(Locale.getDefault(),"%.2f",bxfwf_d);
+				String bxfwf_s = String.format(Locale.US,"%.2f",bxfwf_d);
 				if(Double.parseDouble(bxfwf_s)<bx_min){
 					bxfwf.setText(bx_min+"");
 				}else{
@@ -183,7 +183,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 					bxfwfline.setVisibility(View.GONE);
 					// Unchecking zeroes the insurance fee so the total drops it.
 					bxfwf.setText("0");
-					if(StringUtils.isNullOrEmpty(zdyf.getText().toString())){
+					if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
 						zdyf_i=0;
 					}else{
 					zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -211,7 +211,8 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString())){
+				// A lone "." is no number yet, so it counts as empty, here and in the other fields.
+				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -223,12 +224,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				// The info service fee is the freight × fh_message, at 2 places. Example: 100 ×
 				// 0.006 = 0.60.
 				xxfwf_d = zdyf_i * fh_message;
-				String xxfwf_s = String.format(Locale.getDefault(),"%.2f",xxfwf_d);
+				String xxfwf_s = String.format(Locale.US,"%.2f",xxfwf_d);
 				xxfwf.setText(xxfwf_s);
 				// Here the insurance fee is not recomputed from the declared value. The shown fee
 				// is re-floored when insured, or forced to "0" when not.
 				bxfwf_d = Double.parseDouble(bxfwf.getText().toString().trim());
-				String bxfwf_s = String.format(Locale.getDefault(),"%.2f",bxfwf_d);
+				String bxfwf_s = String.format(Locale.US,"%.2f",bxfwf_d);
 				if(cbxsfgmbx.isChecked()){
 					if(Double.parseDouble(bxfwf_s)<bx_min){
 							bxfwf.setText(bx_min+"");
@@ -262,13 +263,13 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 			public void afterTextChanged(Editable s) {
 				// Both fees are recomputed on each edit of the declared value. The freight is
 				// re-read here rather than taken from the field.
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString().trim())){
+				if(StringUtils.isNullOrEmpty(smjz.getText().toString().trim().replace(".", ""))){
 					smjz_i=0;
 				}else{
 				smjz_i=Double.parseDouble(smjz.getText().toString().trim());
 				}
 				bxfwf_d = smjz_i * bxfl;
-				String bxfwf_s = String.format(Locale.getDefault(),"%.2f",bxfwf_d);
+				String bxfwf_s = String.format(Locale.US,"%.2f",bxfwf_d);
 				// Typing a value while uninsured still leaves the fee at "0".
 				if(cbxsfgmbx.isChecked()){
 				if(Double.parseDouble(bxfwf_s)<bx_min){
@@ -278,7 +279,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				}}else{
 					bxfwf.setText("0");
 				}
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().trim())){
+				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().trim().replace(".", ""))){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -287,7 +288,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				decimal_fzfrb_i=new BigDecimal(fzfrb_i);
 				returnfrb.setText(decimal_fzfrb_i+"");
 				xxfwf_d = zdyf_i * fh_message;
-				String xxfwf_s = String.format(Locale.getDefault(),"%.2f",xxfwf_d);
+				String xxfwf_s = String.format(Locale.US,"%.2f",xxfwf_d);
 				xxfwf.setText(xxfwf_s);
 				hj_d = zdyf_i+ Double.parseDouble(bxfwf.getText().toString().trim())+ Double.parseDouble(xxfwf_s);
 				decimal_bxf=new BigDecimal(bxfwf.getText().toString().trim());
@@ -322,12 +323,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 		case R.id.next:
 			// Submission needs a custom freight. When insured, it also needs a declared value not
 			// below smjz_min.
-			if(StringUtils.isNullOrEmpty(zdyf.getText().toString())){
+			if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
 				Toast.makeText(context, "请输入自定运费", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(cbxsfgmbx.isChecked()){
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString())){
+				if(StringUtils.isNullOrEmpty(smjz.getText().toString().replace(".", ""))){
 					Toast.makeText(context, "请输入声明价值", Toast.LENGTH_SHORT).show();
 					return;
 				}else{

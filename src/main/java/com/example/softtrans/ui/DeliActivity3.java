@@ -392,10 +392,11 @@ public class DeliActivity3 extends BaseActivity implements View.OnClickListener 
 				}, new Response.ErrorListener() {
 					@Override
 					public void onErrorResponse(VolleyError error) {
-						// On a network error the user only gets a toast.
+						// On a network error the user gets a toast and the form back.
 						Toast.makeText(context,
 								getResources().getString(R.string.nonetwork),
 								Toast.LENGTH_SHORT).show();
+						dialog.cancel();
 					}
 				});
 

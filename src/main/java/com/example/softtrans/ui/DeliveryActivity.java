@@ -237,7 +237,7 @@ public class DeliveryActivity extends BaseActivity implements View.OnClickListen
 					 	// The count check keeps the footer from being added twice when several
 					 	// full pages arrive.
 					 	if (listView.getFooterViewsCount() == 0) {
-							listView.addFooterView(moreView);
+							listView.addFooterView(moreView, null, false);
 						}
 					 }
 					 allList.addAll(list);

@@ -218,7 +218,7 @@ public class Fredcurrency extends BaseActivity implements View.OnClickListener {
 							if (len < dis) {
 								listView.removeFooterView(moreView);
 							} else if (listView.getFooterViewsCount() == 0) {
-								listView.addFooterView(moreView);
+								listView.addFooterView(moreView, null, false);
 							}
 							// The adapter is rebuilt over allList itself, so it sees later clears
 							// and appends to that list.

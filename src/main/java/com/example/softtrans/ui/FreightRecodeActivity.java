@@ -304,7 +304,7 @@ public class FreightRecodeActivity extends BaseActivity implements View.OnClickL
 							if (length < pageSize) {
 								listView.removeFooterView(moreView);
 							} else if (listView.getFooterViewsCount() == 0)
-								listView.addFooterView(moreView);
+								listView.addFooterView(moreView, null, false);
 							allList.addAll(list);
 							// A new adapter is set on every response, wrapping the whole
 							// accumulated `allList`.

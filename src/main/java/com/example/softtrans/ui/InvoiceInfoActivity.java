@@ -137,6 +137,9 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 						mHandler.sendMessage(msg);
 
 					} catch (Exception e) {
+						// a reply that is no JSON: the same failure message as an empty one
+						dialog.cancel();
+						mHandler.sendEmptyMessage(2);
 					}
 				}
 			}).start();
@@ -150,12 +153,13 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1: // 上传成功！
-				// The worker sets baseBean before it sends codes 1 or 2, so it is filled here.
+				// The worker sets baseBean before it sends code 1, so it is filled here.
 				Toast.makeText(context, baseBean.info, Toast.LENGTH_SHORT).show();
 				finish();
 				break;
 			case 2: // 上传失败！
-				Toast.makeText(context, baseBean.info, Toast.LENGTH_SHORT).show();
+				Toast.makeText(context, baseBean == null ? getString(R.string.nonetwork) : baseBean.info,
+						Toast.LENGTH_SHORT).show();
 				break;
 			case 3:
 				//发票抬头不能为空
@@ -201,7 +205,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 			   entity.addPart("fapiao_cardimg", new FileBody(file));
 		   } 
 		   post.setEntity(entity);
-		   StringBuffer sb = null;
+		   StringBuffer sb = new StringBuffer();
 		   try {
 		    HttpResponse response = httpClient.execute(post);
 		    int stateCode = response.getStatusLine().getStatusCode();

@@ -164,7 +164,7 @@ public class MyReleaseActivity extends BaseActivity {
 								listView.removeFooterView(moreView);
 							} else {
 								if (listView.getFooterViewsCount() == 0) {// 没有底部时重新添加加载更多
-									listView.addFooterView(moreView);
+									listView.addFooterView(moreView, null, false);
 								}
 							}
 							allList.addAll(list);

@@ -205,6 +205,9 @@ public class PendOrderActivity extends BaseActivity implements View.OnClickListe
 
 					@Override
 					public void onResponse(SoftList response) {
+						if (page != PendOrderActivity.page) {
+							return; // a second tap's reply for a page already added
+						}
 						if (response.succ == 1) {
 							list = response.getData();
 							int num = list.size();
@@ -218,7 +221,7 @@ public class PendOrderActivity extends BaseActivity implements View.OnClickListe
 								// time.
 								if (listView.getFooterViewsCount() == 0) {
 									// 添加moreview
-									listView.addFooterView(moreView);
+									listView.addFooterView(moreView, null, false);
 								}
 							}
 							allList.addAll(list);

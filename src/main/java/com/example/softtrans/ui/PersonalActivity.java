@@ -248,7 +248,9 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 						dialog.cancel();
 						mHandler.sendMessage(msg);
 					}  catch (Exception e) {
-						
+						// a reply that is no JSON: the same failure message as an empty one
+						dialog.cancel();
+						mHandler.sendEmptyMessage(2);
 					}
 				}
 			}).start();
