@@ -52,6 +52,7 @@ import com.example.softtrans.ui.TripAddActivity;
 import com.example.softtrans.ui.TripCityActivity;
 import com.example.softtrans.ui.WLFirstActivity;
 import com.example.softtrans.ui.WLMyInfoActivity;
+import com.example.softtrans.utils.TimeUnixUtils;
 import com.example.softtrans.ui.ZXHYActivity;
 
 import org.junit.Test;
@@ -59,6 +60,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -186,6 +189,21 @@ public class CarrierTest {
 	}
 
 	@Test
+	public void myOrdersFailingAfterThePeopleTabClosed() {
+		carrier("13400000010", "1");
+		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+				new Intent().putExtra("tag", "first")).setup();
+		tap(screen.get(), R.id.people_layout);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		Ui.failing("Newversion/myorder_list", null, () -> {
+			ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
+			screen.get().findViewById(R.id.ll_delivery).performClick();
+			screen.pause().stop().destroy();
+		});
+		assertEquals(screen.get().getString(R.string.nonetwork), toast());
+	}
+
+	@Test
 	public void myGrabPickedUpAndSignedForWithTheirCodes() {
 		Map<String, Object> me = carrier("13400000004", "1");
 		Map<String, Object> order = order("要送的货", "2");
@@ -306,6 +324,10 @@ public class CarrierTest {
 		tap(change, R.id.zzzdqsj);
 		pickDate(2028, 6, 30);
 		pickPhoto(change, R.id.loadcard);
+		Ui.failing("Logistics/EditCarInfo", null, () -> {
+			tap(change, R.id.commit);
+			assertEquals(change.getString(R.string.nonetwork), toast());
+		});
 		tap(change, R.id.commit);
 		waitFor(change::isFinishing);
 		assertEquals("京交运111", approved.get("hg_no"));

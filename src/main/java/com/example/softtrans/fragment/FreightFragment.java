@@ -562,9 +562,10 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 		if (rece_city == null || !rece_city.equals("")) {
 			page = 1;
 		}
-		// The list is cleared and refetched from the current page in whichever mode loaded last,
+		// The list is cleared and refetched from the first page in whichever mode loaded last,
 		// as recorded in isclick.
 		if (index == 1) {
+			page = 1;
 			if (allList.size() != 0) {
 				allList.clear();
 				adapter.notifyDataSetChanged();
@@ -576,6 +577,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 				orderturnover(page, c);
 			}
 		}
+		index = 1;
 		super.onResume();
 	}
 
@@ -732,7 +734,8 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 			index = 1;
 		}
 		else if(resultCode==9){
-			// Stops the next onResume from reloading, so the list returned to stays as it was.
+			// Stops the next onResume from reloading, so the list returned to stays as it was;
+			// that onResume sets index back to 1.
 			index=9;
 		}
 

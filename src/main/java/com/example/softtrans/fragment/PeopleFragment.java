@@ -119,6 +119,8 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 		dataGetter = DataGetter.getInstance(context);
 		islogin = BaseApplication.getInstance().getIslogin();
 		if(islogin==1){
+			// clicks wait for this user's info again
+			istrue = false;
 			getUserInfo();
 		}else {
 			// Logged out: both login-only blocks are hidden, and istrue lets clicks go straight to
@@ -163,13 +165,13 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 								intent.putExtra("is_order", "0");
 							}
 							intent.setClass(context,DeliveryActivity.class);
-							startActivity(intent);
+							context.startActivity(intent);
 							dialog.cancel();
 						}
 					}, new Response.ErrorListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
-							Toast.makeText(context,getResources().getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
+							Toast.makeText(context,context.getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 						}
 					});
@@ -205,13 +207,13 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 										intent.putExtra("is_order", "0");
 									}
 									intent.setClass(context, FreightRecodeActivity.class);
-									startActivity(intent);
+									context.startActivity(intent);
 									dialog.cancel();
 								}
 							}, new Response.ErrorListener() {
 								@Override
 								public void onErrorResponse(VolleyError error) {
-									Toast.makeText(context, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
+									Toast.makeText(context, context.getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 									dialog.cancel();
 								}
 							});
@@ -253,7 +255,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 									intent.putExtra("first_image", bean.getFirst_image());
 									intent.putExtra("second_image", bean.getSecond_image());
 									intent.putExtra("third_image", bean.getThird_image());
-									startActivity(intent);
+									context.startActivity(intent);
 								}else if (response != null) {
 									Toast.makeText(context, response.info,Toast.LENGTH_SHORT).show();
 								}
@@ -261,7 +263,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 						}, new Response.ErrorListener() {
 							@Override
 							public void onErrorResponse(VolleyError error) {
-								Toast.makeText(context, getResources().getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
+								Toast.makeText(context, context.getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
 							}
 						});
 					}
@@ -410,7 +412,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError error) {
-					Toast.makeText(context, getResources().getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
+					Toast.makeText(context, context.getString(R.string.nonetwork),Toast.LENGTH_SHORT).show();
 					dialog.cancel();
 				}
 			});

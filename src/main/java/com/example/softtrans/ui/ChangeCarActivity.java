@@ -221,7 +221,7 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 		post.setEntity(entity);
 
 		HttpResponse response = null;
-		StringBuffer sb = null;
+		StringBuffer sb = new StringBuffer();
 		try {
 			response = httpClient.execute(post);
 			int stateCode = response.getStatusLine().getStatusCode();
@@ -259,8 +259,8 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 	
     /**
      * Carries the upload result back to the main thread. What 1 (success) shows the message and
-     * closes the screen; what 2 shows the message only. baseBean is written by the worker thread
-     * before the message is sent.
+     * closes the screen; what 2 shows the message only, or the network message when no reply
+     * could be read. baseBean is written by the worker thread before the message is sent.
      */
     private Handler mHandler = new Handler(){
 	public void handleMessage(Message msg){
@@ -271,7 +271,8 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case 2:
-			Toast.makeText(context, baseBean.info, Toast.LENGTH_SHORT).show();
+			Toast.makeText(context, baseBean == null ? getString(R.string.nonetwork) : baseBean.info,
+					Toast.LENGTH_SHORT).show();
 			break;
 			
 		 	}
@@ -317,8 +318,8 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 									LogX.e("res>>>>>>",res);
 									Gson gson = new Gson();
 									baseBean = gson.fromJson(res, NetBaseBean.class);
-									// Anything other than succ == 1, including an unparsable
-									// reply, is reported as what 2.
+									// Anything other than succ == 1, including an empty or
+									// unparsable reply, is reported as what 2.
 									if (baseBean != null&&baseBean.succ==1) {
 										msg.what=1;
 									}else{
@@ -329,7 +330,9 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 									mHandler.sendMessage(msg);
 								
 							 }catch (Exception e) {
-						
+								// a reply that is no JSON: the same failure message as an empty one
+								dialog.cancel();
+								mHandler.sendEmptyMessage(2);
 				 		}
 				 }
 						 }).start();

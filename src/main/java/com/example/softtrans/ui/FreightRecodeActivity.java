@@ -254,14 +254,14 @@ public class FreightRecodeActivity extends BaseActivity implements View.OnClickL
 	
 	@Override
 	protected void onResume() {
-		// Each return to the screen drops the loaded rows and fetches page 1 again with no date
-		// range, so `allList` never keeps rows from an earlier visit.
+		// Each return to the screen drops the loaded rows and fetches page 1 again with the dates
+		// shown, so `allList` never keeps rows from an earlier visit.
 		if (allList.size() != 0) {
 			allList.clear();
 			adapter.notifyDataSetChanged();
 		}
 		if(is_order.equals("1")){
-		getorder(page, pageSize,"","",orderstatus);
+		getorder(page, pageSize,starttime,endtime,orderstatus);
 		ll_lhnone.setVisibility(View.GONE);
 		ll_lh.setVisibility(View.VISIBLE);
 		}else if(is_order.equals("0")){

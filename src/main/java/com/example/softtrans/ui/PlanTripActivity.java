@@ -47,7 +47,7 @@ public class PlanTripActivity extends BaseActivity implements View.OnClickListen
     Dialog dialog;
     /**
      * Runs on the main thread. Message 0 reloads the list. Message 1 sends the delete request for
-     * the trip whose id is in the id field, then reloads the list from the server.
+     * the trip whose id is in the id field; the list reloads once the server has answered it.
      */
     private Handler mHandler = new Handler() {
         public void handleMessage(Message msg) {
@@ -57,7 +57,6 @@ public class PlanTripActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case 1:
                     deletetrip();
-                    gettrip();
                     break;
                 default:
                     break;
@@ -232,6 +231,7 @@ public class PlanTripActivity extends BaseActivity implements View.OnClickListen
                     Toast.makeText(context, response.info, Toast.LENGTH_SHORT)
                             .show();
                 }
+                gettrip();
             }
         }, new Response.ErrorListener() {
             @Override

@@ -70,6 +70,7 @@ public class DateSelect
 	 */
 	public void showDateSelect()
 	{
+		clickCount = 0;
 		mDialog = new DatePickerDialog(mContext, mDateSetListener, mYear, mMonth - 1, mDay);
 		mDialog.show();
 	}
@@ -100,8 +101,8 @@ public class DateSelect
 			else {
 				strDay = "" + mDay;
 			}
-			// Only the 1st, 3rd, 5th and later odd-numbered onDateSet calls on this instance reach
-			// mDateDismiss. The others only update the fields.
+			// Only the first onDateSet call per picker shown reaches mDateDismiss; a repeat only
+			// updates the fields.
 			if (clickCount % 2 == 0)
 			{
 				String date = mYear + "-" + strMonth + "-" + strDay;

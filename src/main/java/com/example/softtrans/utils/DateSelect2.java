@@ -69,6 +69,8 @@ public class DateSelect2
 	public void showDateSelect()
 	{
 		// Because the instance is reused, the picker reopens at the last chosen date, not today.
+		// The counter starts again with each picker shown.
+		clickCount = 0;
 		mDialog = new DatePickerDialog(mContext, mDateSetListener, mYear, mMonth - 1, mDay);
 		mDialog.show();
 	}
@@ -91,8 +93,8 @@ public class DateSelect2
 			else {
 				strMonth = "" + mMonth;
 			}
-			// With the shared instance, this counter runs across every picker shown since the
-			// first getInstance call.
+			// Only the first call per picker shown reaches mDateDismiss; the counter is reset in
+			// showDateSelect.
 			if (clickCount % 2 == 0)
 			{
 				// The day is dropped. For example, year 2020 and month 9 give "2020-09".
