@@ -16,6 +16,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -38,11 +42,15 @@ import com.example.softtrans.ui.WithdrawalTypeActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.StubServer;
 import stubserver.Wallet;
 
 /** J30-J38: the account, withdrawals and the gold-coin wallet and market. */
@@ -123,6 +131,9 @@ public class WalletTest {
 		BankActivity banks = next(withdraw, BankActivity.class);
 		pick(banks, R.id.banklist, "中国工商银行");
 		returnResult(banks, withdraw);
+		type(withdraw, R.id.txmoney, ".");
+		tap(withdraw, R.id.getcode);
+		assertEquals("请输入提现金额", toast());
 		type(withdraw, R.id.txmoney, "30");
 		type(withdraw, R.id.bankno, "6222020000000001");
 		type(withdraw, R.id.bankzname, "北京西单支行");
@@ -147,6 +158,9 @@ public class WalletTest {
 		WithdrawalTypeActivity chooser = next(account, WithdrawalTypeActivity.class);
 		tap(chooser, R.id.rl_bank);
 		BankWithdrawalActivity withdraw = next(chooser, BankWithdrawalActivity.class);
+		type(withdraw, R.id.txmoney, ".");
+		tap(withdraw, R.id.getcode);
+		assertEquals("请输入提现金额", toast());
 		type(withdraw, R.id.txmoney, "90");
 		tap(withdraw, R.id.getcode);
 		assertEquals("可提现金额不足", toast());
@@ -196,6 +210,8 @@ public class WalletTest {
 		pick(wallet, R.id.gridview, "买入");
 		FrebBuyActivity buy = next(wallet, FrebBuyActivity.class);
 		type(buy, R.id.edittext, "10");
+		type(buy, R.id.danjia, ".");
+		assertEquals("0.00", text(buy, R.id.yupay));
 		type(buy, R.id.danjia, "0.6");
 		assertEquals("6.00", text(buy, R.id.yupay));
 		tap(buy, R.id.ok);
@@ -228,6 +244,8 @@ public class WalletTest {
 		pick(wallet, R.id.gridview, "卖出");
 		FrebSaleActivity sale = next(wallet, FrebSaleActivity.class);
 		type(sale, R.id.edittext, "5");
+		type(sale, R.id.danjia, ".");
+		assertEquals("0.00", text(sale, R.id.yupay));
 		type(sale, R.id.danjia, "0.8");
 		assertEquals("4.00", text(sale, R.id.yupay));
 		tap(sale, R.id.ok);
@@ -305,5 +323,33 @@ public class WalletTest {
 		assertEquals("撤销成功", toast());
 		assertEquals("17", seller.get("frbnumber"));
 		assertFalse((Boolean) Wallet.MARKET.get(Wallet.MARKET.size() - 1).get("open"));
+	}
+
+	@Test
+	public void aMarketRowShowsNoOtherSellersPhoto() throws IOException {
+		loggedIn("13900000019");
+		StubServer.FILES.put("face.jpg", Files.readAllBytes(Ui.pictureFile().toPath()));
+		for (String[] seller : new String[][] { { "13800000020", "http://www.logistics-service.example/uploads/face.jpg" },
+				{ "13700000021", "" } }) {
+			Wallet.MARKET.add(new HashMap<>(Map.of("id", "m" + seller[0], "type", "0", "uid", "u" + seller[0],
+					"price", "0.50", "number", "5", "date", "1700000000", "logintel", seller[0], "head_photo", seller[1],
+					"open", true)));
+		}
+		Fredcurrency market = start(Fredcurrency.class);
+		ListView list = (ListView) market.findViewById(R.id.fredlist);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+		View row = list.getAdapter().getView(1, null, list);
+		assertTrue(Ui.texts(row).contains("1380000****"));
+		row.measure(MeasureSpec.makeMeasureSpec(480, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+		row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+		// the row is handed on to the seller without a photo while the photo is on its way
+		list.getAdapter().getView(0, row, list);
+		assertTrue(Ui.texts(row).contains("1370000****"));
+		ImageView face = (ImageView) row.findViewById(R.id.img);
+		waitFor(() -> { // the image loader hands its answers on in batches, 100 ms apart
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			return face.getDrawable() != null;
+		});
+		assertEquals(R.drawable.titleimg, shadowOf(face.getDrawable()).getCreatedFromResId());
 	}
 }

@@ -30,6 +30,7 @@ public class FredAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	private Context context;
 	private String type,uid,date,status,tel,head_photo;
+	private ImageLoader imageLoader;
 
 	public FredAdapter(Context context, List<SoftBean> list) {
 		this.context = context;
@@ -65,11 +66,13 @@ public class FredAdapter extends BaseAdapter {
 			holder.img = (NetworkImageView) convertView.findViewById(R.id.img);
 			holder.typeing = (ImageView) convertView.findViewById(R.id.typeimg);
 			holder.frbcancel = (ImageView) convertView.findViewById(R.id.frbcancel);
-			// Each newly inflated row gets its own RequestQueue and LruBitmapCache. Recycled rows
-			// reuse the loader stored in their holder.
-			RequestQueue mRequestQueue = new Volley().newRequestQueue(context);
-	        LruBitmapCache lruBitmapCache = new LruBitmapCache(context);
-	        holder.imageLoader = new ImageLoader(mRequestQueue, lruBitmapCache);
+			// One RequestQueue and LruBitmapCache serve every row of this adapter.
+			if (imageLoader == null) {
+				RequestQueue mRequestQueue = new Volley().newRequestQueue(context);
+		        LruBitmapCache lruBitmapCache = new LruBitmapCache(context);
+		        imageLoader = new ImageLoader(mRequestQueue, lruBitmapCache);
+			}
+	        holder.imageLoader = imageLoader;
 			convertView.setTag(holder);
 		} else{
 			holder = (ViewHolder) convertView.getTag();
@@ -104,6 +107,8 @@ public class FredAdapter extends BaseAdapter {
 		// A null or empty photo URL falls back to the titleimg default.
 		if(head_photo == null || head_photo.equals("")){
 			holder.img.setDefaultImageResId(R.drawable.titleimg);
+			// drops a recycled row's photo, so the default shows
+			holder.img.setImageUrl(null, holder.imageLoader);
 		}else{
 			holder.img.setImageUrl(head_photo, holder.imageLoader);
 		}

@@ -104,7 +104,7 @@ public class FirstFragment extends Fragment implements View.OnClickListener {
 						if (response != null && response.succ == 1) {
 
 							intent.setClass(context, DeliActivity.class);
-							startActivity(intent);
+							context.startActivity(intent);
 						} else {
 
 							Toast.makeText(context, response.info,

@@ -99,7 +99,8 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.getcode:
 			money = txmoney.getText().toString();
-			if (money.equals("")) {
+			// A lone "." is no amount yet.
+			if (money.replace(".", "").equals("")) {
 				Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT)
 						.show();
 				return;

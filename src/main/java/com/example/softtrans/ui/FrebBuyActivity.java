@@ -130,9 +130,9 @@ public class FrebBuyActivity extends BaseActivity implements View.OnClickListene
 					if(frebtype.equals("intocash")){
 						f = Float.parseFloat(rate);
 					}else{
-						// An empty price counts as 0, so the estimate reads 0.00 until a price is
-						// entered.
-						if(danjia.getText().toString().equals("")){
+						// An empty price, or a lone ".", counts as 0, so the estimate reads 0.00
+						// until a price is entered.
+						if(danjia.getText().toString().replace(".", "").equals("")){
 							f = 0;
 						}else{
 							f = Float.parseFloat(danjia.getText().toString());
@@ -165,7 +165,7 @@ public class FrebBuyActivity extends BaseActivity implements View.OnClickListene
 				public void afterTextChanged(Editable s) {
 					String edit = editText.getText().toString();
 					float f;
-					if(danjia.getText().toString().equals("")){
+					if(danjia.getText().toString().replace(".", "").equals("")){
 						f = 0;
 					}else{
 						f = Float.parseFloat(danjia.getText().toString());

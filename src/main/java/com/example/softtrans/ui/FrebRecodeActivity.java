@@ -104,6 +104,9 @@ public class FrebRecodeActivity extends BaseActivity implements View.OnClickList
 				new Response.Listener<SoftList>() {
 					@Override
 					public void onResponse(SoftList result) {
+						if (pageNum != page) {
+							return; // a second tap's reply for a page already added
+						}
 						if (result != null && result.succ == 1) {
 							list = result.getData();
 							int lth = list.size();
@@ -114,7 +117,7 @@ public class FrebRecodeActivity extends BaseActivity implements View.OnClickList
 								listView.removeFooterView(moreView);
 							} else {
 								if (listView.getFooterViewsCount() == 0) {
-									listView.addFooterView(moreView);
+									listView.addFooterView(moreView, null, false);
 								}
 							}
 							// allList keeps every page loaded so far, while list holds only the

@@ -304,6 +304,7 @@ public class Fredcurrency extends BaseActivity implements View.OnClickListener {
 		private List<SoftBean> listfrb = new ArrayList<SoftBean>();
 		LayoutInflater inflater;
 		private String date, type, head_photo, tel, status, uid;
+		private ImageLoader imageLoader;
 
 		public FredAdapter(Context context, List<SoftBean> listfrb) {
 			contexts = context;
@@ -343,11 +344,14 @@ public class Fredcurrency extends BaseActivity implements View.OnClickListener {
 						.findViewById(R.id.typeimg);
 				holder.frbcancel = (ImageView) convertView
 						.findViewById(R.id.frbcancel);
-				// LruCache
-				Volley v = new Volley();
-				RequestQueue queue = v.newRequestQueue(context);
-				LruBitmapCache cache = new LruBitmapCache(contexts);
-				holder.imageLoader = new ImageLoader(queue, cache);
+				// LruCache: one queue and cache serve every row of this adapter
+				if (imageLoader == null) {
+					Volley v = new Volley();
+					RequestQueue queue = v.newRequestQueue(context);
+					LruBitmapCache cache = new LruBitmapCache(contexts);
+					imageLoader = new ImageLoader(queue, cache);
+				}
+				holder.imageLoader = imageLoader;
 				convertView.setTag(holder);
 			} else {
 				holder = (ViewHolder) convertView.getTag();
@@ -381,6 +385,8 @@ public class Fredcurrency extends BaseActivity implements View.OnClickListener {
 			head_photo = listfrb.get(position).getHead_photo();
 			if (head_photo == null || head_photo.equals("")) {// 没有头像
 				holder.img.setDefaultImageResId(R.drawable.titleimg);
+				// drops a recycled row's photo, so the default shows
+				holder.img.setImageUrl(null, holder.imageLoader);
 			} else {
 				holder.img.setImageUrl(head_photo, holder.imageLoader);
 			}

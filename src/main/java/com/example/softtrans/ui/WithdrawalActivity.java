@@ -234,11 +234,11 @@ public class WithdrawalActivity extends BaseActivity implements OnClickListener 
                 break;
             case R.id.getcode:
                 money = txmoney.getText().toString();
-                if (money.equals("")) {
+                // A lone "." is no amount yet.
+                if (money.replace(".", "").equals("")) {
                     Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The account extra must parse as a number, and so must the amount: a lone "."
-                    // throws here.
+                    // The account extra must parse as a number, and so must the amount.
                     double counts = Double.parseDouble(account);
                     double tx = Double.parseDouble(money);
                     // An amount equal to the balance is allowed.
