@@ -14,14 +14,19 @@ import static com.example.softtrans.Ui.toast;
 import static com.example.softtrans.Ui.type;
 import static com.example.softtrans.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -153,6 +158,16 @@ public class NearbyTest {
 		tap(place, R.id.tohere);
 		RoutePlanDemo route = next(place, RoutePlanDemo.class);
 		assertEquals("北京市东城区东长安街1号", text(route, R.id.start));
+
+		// typing asks for the city's places that hold the word
+		PoiSearchDemo typing = start(PoiSearchDemo.class);
+		type(typing, R.id.searchkey, "家");
+		ArrayAdapter<?> names = (ArrayAdapter<?>) ((AutoCompleteTextView) typing.findViewById(R.id.searchkey)).getAdapter();
+		waitFor(() -> { // the names the app holds, past the text view's own filtering
+			names.getFilter().filter(null);
+			return names.getCount() > 0;
+		});
+		assertEquals("东单家政服务中心", names.getItem(0));
 	}
 
 	@Test
@@ -194,12 +209,16 @@ public class NearbyTest {
 		ReleaseDetailsActivity edit = next(mine, ReleaseDetailsActivity.class);
 		assertEquals("照片不清楚", text(edit, R.id.reason));
 		pickCategory(edit, R.id.rl_xz, "生活服务", "维修");
+		pickPhoto(edit, R.id.add_btn_1);
 		tap(edit, R.id.fb_btn);
 		waitFor(edit::isFinishing);
 		List<Object> rows = queued(4);
 		MyArticleUpdateParam param = (MyArticleUpdateParam) rows.get(rows.size() - 1);
 		assertEquals("12", param.m_id);
 		assertEquals("维修", param.type);
+		// reopened from its failed upload's notice, the entry shows the photo it holds
+		ReleaseDetailsActivity failed = start(ReleaseDetailsActivity.class, new Intent().putExtra("Params", param));
+		assertNotNull(((BitmapDrawable) ((ImageView) failed.findViewById(R.id.iv_photo_1)).getDrawable()).getBitmap());
 
 		ReleaseDetailsActivity again = start(ReleaseDetailsActivity.class, edit.getIntent());
 		tap(again, R.id.fb_delete);

@@ -25,6 +25,18 @@ public class MapView extends FrameLayout {
 		return map;
 	}
 
+	/** The screen's lifecycle, handed on: with no tiles there is nothing to pause or resume. */
+	public void onResume() {
+	}
+
+	public void onPause() {
+	}
+
+	/** Drops the icons, the only things this view holds. */
+	public void onDestroy() {
+		removeAllViews();
+	}
+
 	/** Redraws the markers and my location. */
 	void showMap() {
 		removeAllViews();

@@ -102,7 +102,10 @@ public class FJFragment extends Fragment implements View.OnClickListener {
 		city = (TextView) view.findViewById(R.id.city);
 		text = (TextView) view.findViewById(R.id.text);
 		searchnear = (Button) view.findViewById(R.id.searchnear);
-		// The client stays running until onDestroy stops it.
+		// The client stays running until onDestroy stops it, or a new view replaces it.
+		if (mLocationClient != null) {
+			mLocationClient.stop();
+		}
 		mLocationClient = new LocationClient(context);
 		mLocationClient.registerLocationListener(myListener);
 		setLocationOption();
@@ -134,7 +137,8 @@ public class FJFragment extends Fragment implements View.OnClickListener {
 				if (response != null && response.succ == 1) {
 					list = response.getData();
 
-					// show at most the first three categories
+					// show at most the first three categories, once per view
+					nlist.clear();
 					for (int i = 0; i < 3 && i < list.size(); i++) {
 
 						nlist.add(list.get(i));

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.Volley;
@@ -47,6 +48,8 @@ public class MyPoiWindowAvtivity extends Activity implements View.OnClickListene
 	private String second_image;
 	private String third_image;
 	private ImageLoader imageLoader;
+	/** The photos' queue, stopped when the window is destroyed. */
+	private RequestQueue mRequestQueue;
 	private LinearLayout photo_ll;
 	
 	@Override
@@ -54,7 +57,8 @@ public class MyPoiWindowAvtivity extends Activity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mypoiwindow);
 		// Photos load through a request queue and bitmap cache created for this screen alone.
-		imageLoader = new ImageLoader(Volley.newRequestQueue(this),
+		mRequestQueue = Volley.newRequestQueue(this);
+		imageLoader = new ImageLoader(mRequestQueue,
                 new LruBitmapCache(this));
 		context = this;
 		// Any exception while filling the views is swallowed, leaving the window with whatever was
@@ -147,6 +151,12 @@ public class MyPoiWindowAvtivity extends Activity implements View.OnClickListene
 	public boolean onTouchEvent(MotionEvent event) {
 		finish();
 		return true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		mRequestQueue.stop();
+		super.onDestroy();
 	}
 
 	@Override

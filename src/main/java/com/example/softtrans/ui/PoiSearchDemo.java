@@ -157,8 +157,10 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
         keyWorldsView.setAdapter(sugAdapter);
         /**
          * 当输入关键字变化时，动态更新建议列表
+         * city is not known yet here: it comes with the first location fix, and the watcher
+         * reads it as the user types.
          */
-        if (city != null && city.equals("")) {
+        if (city == null || city.equals("")) {
             keyWorldsView.addTextChangedListener(new TextWatcher() {
 
                 @Override
@@ -258,11 +260,13 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
 
     @Override
     protected void onPause() {
+        mMapView.onPause();
         super.onPause();
     }
 
     @Override
     protected void onResume() {
+        mMapView.onResume();
         super.onResume();
     }
 
@@ -270,6 +274,9 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
     protected void onDestroy() {
         mPoiSearch.destroy();
         mSuggestionSearch.destroy();
+        // no more fixes: the listener would touch a destroyed map
+        mLocClient.stop();
+        mMapView.onDestroy();
         super.onDestroy();
 
     }
@@ -293,8 +300,13 @@ public class PoiSearchDemo extends BaseFragmentActivity implements
         EditText editSearchKey = (EditText) findViewById(R.id.searchkey);
         searchKey = editSearchKey.getText().toString();
 
+        // ll is null until the first location fix arrives; until then there is no centre to
+        // search around.
+        if (ll == null) {
+            Toast.makeText(context, "正在定位，请稍后再试", Toast.LENGTH_SHORT).show();
+            return;
+        }
         PoiNearbySearchOption nearbySearchOption = new PoiNearbySearchOption();
-        // ll is null until the first location fix arrives.
         nearbySearchOption.location(ll);
         nearbySearchOption.keyword(searchKey);
         // Radius in meters.

@@ -34,6 +34,8 @@ import com.example.softtrans.request.LruBitmapCache;
 import com.example.softtrans.utils.MainJumpUtils;
 import com.example.softtrans.utils.StringUtils;
 
+import java.io.File;
+
 /**
  * Shows one published entry. Its status decides the layout: "0" is read-only pending, "1" is
  * read-only with an optional cancel button, and "2" (failed) opens the photos, the category
@@ -76,6 +78,8 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 
 	private MyArticleUpdateParam param;
 	private ImageLoader imageLoader;
+	/** The photos' queue, stopped when the screen is destroyed. */
+	private RequestQueue mRequestQueue;
 	
 	private int iv_photo_width = 0;  //图片显示宽度
 	/**
@@ -152,7 +156,7 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 	 */
 	private void loadImages(){
 		
-	    RequestQueue mRequestQueue = Volley.newRequestQueue(context);
+	    mRequestQueue = Volley.newRequestQueue(context);
 		imageLoader = new ImageLoader(mRequestQueue, new LruBitmapCache(context));
 		
 		Display display = getWindowManager().getDefaultDisplay();
@@ -178,15 +182,24 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 		
         param.first_image = getIntent().getStringExtra("first_image");
 		if (!StringUtils.isNullOrEmpty(param.first_image)) {
-			iv_photo_1.setImageUrl(param.first_image, imageLoader);
+			showImage(iv_photo_1, param.first_image);
 		}
 		param.second_image = getIntent().getStringExtra("second_image");
 		if(!StringUtils.isNullOrEmpty(param.second_image))
-			iv_photo_2.setImageUrl(param.second_image, imageLoader);
+			showImage(iv_photo_2, param.second_image);
 		param.thrid_image = getIntent().getStringExtra("third_image");
 		if(!StringUtils.isNullOrEmpty(param.thrid_image))
-			iv_photo_3.setImageUrl(param.thrid_image, imageLoader);
+			showImage(iv_photo_3, param.thrid_image);
 		
+	}
+
+	/** A photo picked on this device shows from its file, a published one from its URL. */
+	private void showImage(LocalNetWorkImage view, String path) {
+		if (new File(path).exists()) {
+			view.setLocalImageBitmap(BitmapFactory.decodeFile(path));
+		} else {
+			view.setImageUrl(path, imageLoader);
+		}
 	}
 	
 	/**
@@ -200,11 +213,14 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 			initControlObject();
 			
 			// A serialized "Params" extra forces status "2", so the entry opens in the editable
-			// failed layout. The per-field extras and loadImages are read only when that extra is
-			// absent.
+			// failed layout with its own photos. The per-field extras are read only when that
+			// extra is absent.
 			param = (MyArticleUpdateParam) getIntent().getSerializableExtra("Params");
 			if (param != null) {
 				status = "2";
+				getIntent().putExtra("first_image", param.first_image)
+						.putExtra("second_image", param.second_image).putExtra("third_image", param.thrid_image);
+				loadImages();
 			} else {
 				param = new MyArticleUpdateParam();
 				// param must exist before this call because loadImages writes the three image
@@ -599,6 +615,14 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 	/**
 	 * 相应页面传回的数据
 	 */
+	@Override
+	protected void onDestroy() {
+		if (mRequestQueue != null) {
+			mRequestQueue.stop();
+		}
+		super.onDestroy();
+	}
+
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK results are handled. A cancelled picker changes nothing, and photo_index
