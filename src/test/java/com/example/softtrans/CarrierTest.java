@@ -52,7 +52,6 @@ import com.example.softtrans.ui.TripAddActivity;
 import com.example.softtrans.ui.TripCityActivity;
 import com.example.softtrans.ui.WLFirstActivity;
 import com.example.softtrans.ui.WLMyInfoActivity;
-import com.example.softtrans.utils.TimeUnixUtils;
 import com.example.softtrans.ui.ZXHYActivity;
 
 import org.junit.Test;
@@ -61,7 +60,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -195,12 +193,8 @@ public class CarrierTest {
 				new Intent().putExtra("tag", "first")).setup();
 		tap(screen.get(), R.id.people_layout);
 		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-		Ui.failing("Newversion/myorder_list", null, () -> {
-			ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
-			screen.get().findViewById(R.id.ll_delivery).performClick();
-			screen.pause().stop().destroy();
-		});
-		assertEquals(screen.get().getString(R.string.nonetwork), toast());
+		assertEquals(screen.get().getString(R.string.nonetwork),
+				Ui.failingAfterClosing(screen, R.id.ll_delivery, "Newversion/myorder_list"));
 	}
 
 	@Test

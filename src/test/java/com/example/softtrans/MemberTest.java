@@ -162,12 +162,8 @@ public class MemberTest {
 	public void profileFailingAfterTheScreenClosed() {
 		loggedIn("13300000009");
 		ActivityController<FristActivity> screen = Robolectric.buildActivity(FristActivity.class).setup();
-		Ui.failing("RegMember/MyslefInfo", null, () -> {
-			screen.get().findViewById(R.id.member_layout).performClick();
-			screen.get().getSupportFragmentManager().executePendingTransactions();
-			screen.pause().stop().destroy();
-		});
-		assertEquals(screen.get().getString(R.string.nonetwork), toast());
+		assertEquals(screen.get().getString(R.string.nonetwork),
+				Ui.failingAfterClosing(screen, R.id.member_layout, "RegMember/MyslefInfo"));
 	}
 
 	@Test

@@ -46,14 +46,12 @@ import com.example.softtrans.ui.SystemActivity;
 import com.example.softtrans.ui.TransportTypeDialog;
 import com.example.softtrans.ui.UpdateAddress;
 import com.example.softtrans.ui.WZTSActivity;
-import com.example.softtrans.utils.TimeUnixUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -307,12 +305,8 @@ public class ShipperTest {
 		loggedIn("13600000009");
 		ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
 				new Intent().putExtra("tag", "first")).setup();
-		Ui.failing("Newversion/logistics_sendorder_check", null, () -> {
-			ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
-			screen.get().findViewById(R.id.ll_wyfh).performClick();
-			screen.pause().stop().destroy();
-		});
-		assertEquals(screen.get().getString(R.string.nonetwork), toast());
+		assertEquals(screen.get().getString(R.string.nonetwork),
+				Ui.failingAfterClosing(screen, R.id.ll_wyfh, "Newversion/logistics_sendorder_check"));
 	}
 
 	@Test

@@ -292,6 +292,22 @@ public class Ui {
 		}
 	}
 
+	/**
+	 * Taps the view, then closes the screen before the stand-in's server error for that path is
+	 * answered, and returns the toast shown then.
+	 */
+	public static String failingAfterClosing(ActivityController<? extends FragmentActivity> screen, int viewId,
+			String path) {
+		failing(path, null, () -> {
+			// the double-tap guard reads the real clock: let it see this tap as the first
+			ReflectionHelpers.setStaticField(TimeUnixUtils.class, "lastClickTime", 0L);
+			screen.get().findViewById(viewId).performClick();
+			screen.get().getSupportFragmentManager().executePendingTransactions();
+			screen.pause().stop().destroy();
+		});
+		return toast();
+	}
+
 	/** The rows of that type waiting in the upload queue, oldest first. */
 	public static List<Object> queued(int type) {
 		List<Object> params = new ArrayList<>();
