@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 
 import stubserver.Members;
 
-/** J2 register, J3 log in, J4 recover password. */
+/** Register, log in, recover password. */
 @RunWith(AppRunner.class)
 public class AccountTest {
 

@@ -66,7 +66,7 @@ import stubserver.Members;
 import stubserver.Nearby;
 import stubserver.StubServer;
 
-/** J1 the start (splash, auto-login, home tab, update check) and J14 the upload queue. */
+/** The start (splash, auto-login, home tab, update check) and the upload queue. */
 @RunWith(AppRunner.class)
 public class StartTest {
 

@@ -141,7 +141,7 @@ public class FristActivity extends BaseFragmentActivity implements View.OnClickL
 					BaseApplication.getInstance().setToken(data.toString());
 					SharedPreferences.Editor editor = preferences.edit();
 					editor.putBoolean("ismess", true);
-					editor.putString("token", (String) data.toString());
+					editor.putString("token", data.toString());
 					editor.commit();
 
 				}

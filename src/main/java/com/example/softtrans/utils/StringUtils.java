@@ -11,7 +11,7 @@ public class StringUtils
 	 */
 	public static boolean isNullOrEmpty(String str)
 	{
-		if (str == null || str.isEmpty() == true)
+		if (str == null || str.isEmpty())
 		{
 			return true;
 		}
