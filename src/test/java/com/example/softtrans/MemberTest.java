@@ -59,7 +59,7 @@ import java.util.Map;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import stubserver.Members;
 
-/** J5-J13: the member tab and what it leads to. */
+/** The member tab and what it leads to. */
 @RunWith(AppRunner.class)
 public class MemberTest {
 

@@ -67,7 +67,7 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 	DataGetter dataGetter;
 	private CircleImageView circleImageView;
 	private TextView zhye, frb, realnamestatus;
-	private boolean istrue = false;
+	private boolean userInfoLoaded = false;
 	private TextView versionName;
 
 	private String nname, bareheaded_photo, zcode, userType, is_certificate,
@@ -76,7 +76,7 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 			detailsaddress, telephone, registtime;
 	private int islogin;
 	private boolean isfenxiang = false;
-	private SoftBean list;
+	private SoftBean userInfo;
 	private ImageLoader imageLoader;
 	Dialog dialog;
 
@@ -181,33 +181,33 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 						@Override
 						public void onResponse(SoftData response) {
 							if (response != null && response.succ == 1) {
-								// istrue is set only after a successful reply. Until then, onClick
+								// userInfoLoaded is set only after a successful reply. Until then, onClick
 								// reloads instead of acting on the tapped row.
-								istrue = true;
-								list = response.getData();
-								userType = list.getUserType();
-								bareheaded_photo = list.getBareheaded_photo();
-								card_photo = list.getCard_photo();
-								card_photo_reverse = list
+								userInfoLoaded = true;
+								userInfo = response.getData();
+								userType = userInfo.getUserType();
+								bareheaded_photo = userInfo.getBareheaded_photo();
+								card_photo = userInfo.getCard_photo();
+								card_photo_reverse = userInfo
 										.getCard_photo_reverse();
 
-								is_freighter = list.getIs_freighter();// 2审核中
-								is_certificate = list.getIs_certificate();// （0.无
+								is_freighter = userInfo.getIs_freighter();// 2审核中
+								is_certificate = userInfo.getIs_certificate();// （0.无
 																			// 1.已认证
 																			// 2.审核中
 																			// 3.失败）
 
-								headphoto = list.getHead_photo();// 头像
-								nname = list.getNickname();// 别名
-								rname = list.getRealname();// 真实姓名
-								logintel = list.getLogintel();// 手机号
-								detailsaddress = list.getAddress();// 详细地址
-								zcode = list.getFax(); // 邮编
+								headphoto = userInfo.getHead_photo();// 头像
+								nname = userInfo.getNickname();// 别名
+								rname = userInfo.getRealname();// 真实姓名
+								logintel = userInfo.getLogintel();// 手机号
+								detailsaddress = userInfo.getAddress();// 详细地址
+								zcode = userInfo.getFax(); // 邮编
 
-								frbnumber = list.getFrbnumber();// 蚂蚜币
+								frbnumber = userInfo.getFrbnumber();// 蚂蚜币
 								// 冻结蚂蚜币相加 就是账户余额
-								account = list.getAccount();
-								freeze_account = list.getFreeze_account();
+								account = userInfo.getAccount();
+								freeze_account = userInfo.getFreeze_account();
 								// Both strings must parse as floats. The displayed balance is
 								// their sum, e.g. 12.5 frozen + 3.25 available gives "15.75", with
 								// the decimal separator of the default locale.
@@ -221,11 +221,11 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 										Locale.getDefault(), "%.2f", count));
 								frb.setText(frbnumber);
 
-								address = list.getProvince_city(); // 城市省份
+								address = userInfo.getProvince_city(); // 城市省份
 
-								telephone = list.getContact_tel(); // 電話
+								telephone = userInfo.getContact_tel(); // 電話
 
-								registtime = list.getRegistertime(); // 注册时间
+								registtime = userInfo.getRegistertime(); // 注册时间
 
 								// 是否认证
 								if (is_certificate.equals("1")) {
@@ -325,7 +325,7 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 		// While logged in but not yet loaded, every tap only triggers the profile load and the
 		// tapped row does nothing. The cases below that need a login can therefore rely on the
 		// profile fields having been set by a successful load.
-		if (istrue == false && islogin == 1) {
+		if (!userInfoLoaded && islogin == 1) {
 			getUserInfo();
 		} else {
 			switch (v.getId()) {
@@ -502,7 +502,7 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 		islogin = BaseApplication.getInstance().getIslogin();
 		if (islogin == 1) {
 			// isfenxiang suppresses the one reload when coming back from sharing or the dialer.
-			if (isfenxiang == false) {
+			if (!isfenxiang) {
 				getUserInfo();
 			}
 			isfenxiang = false;

@@ -104,7 +104,7 @@ public class CityActivity extends BaseActivity implements View.OnClickListener {
         // 实例化汉字转拼音类
         try {
             characterParser = CharacterParser.getInstance();
-            headbg = (View) findViewById(R.id.headbg);
+            headbg = findViewById(R.id.headbg);
             pinyinComparator = new PinyinComparator();
             sideBar = (SideBar) findViewById(R.id.sidrbar);
             dialog = (TextView) findViewById(R.id.dialog);

@@ -294,7 +294,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 
