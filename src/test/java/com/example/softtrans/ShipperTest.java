@@ -64,7 +64,7 @@ import java.util.Map;
 import stubserver.Orders;
 import stubserver.StubServer;
 
-/** J15-J20: publishing, the address book, my shipments, pending orders, invoices, pickers. */
+/** Publishing, the address book, my shipments, pending orders, invoices, pickers. */
 @RunWith(AppRunner.class)
 public class ShipperTest {
 

@@ -250,8 +250,7 @@ public class PendingOrderAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // A null driver list counts as zero children, so the list never asks for a child view of
         // that group.
-        int childSize = list.get(groupPosition).getQiangdan() != null ? list.get(groupPosition).getQiangdan().size() : 0;
-        return childSize;
+        return list.get(groupPosition).getQiangdan() != null ? list.get(groupPosition).getQiangdan().size() : 0;
     }
 
     @Override

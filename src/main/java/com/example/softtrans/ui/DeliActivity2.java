@@ -90,7 +90,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 		try{
 		next = (Button) findViewById(R.id.next);
 		back = (ImageView) findViewById(R.id.back);
-		ll_bxfwf=(View) findViewById(R.id.ll_bxfwf);
+		ll_bxfwf=findViewById(R.id.ll_bxfwf);
 		bxfwfline=findViewById(R.id.bxfwfline);
 		hj = (TextView) findViewById(R.id.hj);
 		bxfwf = (TextView) findViewById(R.id.bxfwf);

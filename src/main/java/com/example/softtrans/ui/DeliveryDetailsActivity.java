@@ -65,10 +65,10 @@ public class DeliveryDetailsActivity extends BaseActivity implements View.OnClic
 	 */
 	private void initView() {
 		try {
-			ll_sfsmth = (View) findViewById(R.id.ll_sfsmth);
-			ll_sfpssm = (View) findViewById(R.id.ll_sfpssm);
-			ll_cartype = (View) findViewById(R.id.ll_cartype);
-			ll_trucktype = (View) findViewById(R.id.ll_trucktype);
+			ll_sfsmth = findViewById(R.id.ll_sfsmth);
+			ll_sfpssm = findViewById(R.id.ll_sfpssm);
+			ll_cartype = findViewById(R.id.ll_cartype);
+			ll_trucktype = findViewById(R.id.ll_trucktype);
 			payment_type = (TextView) findViewById(R.id.payment_type);
 			trucktype = (TextView) findViewById(R.id.trucktype);
 			js = (TextView) findViewById(R.id.js);
@@ -144,7 +144,7 @@ public class DeliveryDetailsActivity extends BaseActivity implements View.OnClic
 			orderstatus = (TextView) findViewById(R.id.order_status);
 			opinion = (EditText) findViewById(R.id.opinnon);
 			order_status = getIntent().getStringExtra("order_status");
-			praise = (View) findViewById(R.id.praise);
+			praise = findViewById(R.id.praise);
 			// The ceshi button is visible only for status "2". It sends fhrqianshou for this
 			// order.
 			if (order_status.equals("0")) {
