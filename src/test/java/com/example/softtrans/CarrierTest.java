@@ -69,7 +69,7 @@ import java.util.Map;
 import stubserver.Carriers;
 import stubserver.Orders;
 
-/** J21-J29: the logistics home, finding and grabbing freight, and the carrier's own records. */
+/** The logistics home, finding and grabbing freight, and the carrier's own records. */
 @RunWith(AppRunner.class)
 public class CarrierTest {
 

@@ -194,7 +194,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 							}
 						} else {
 
-							Toast.makeText(context, "请先登录", 0).show();
+							Toast.makeText(context, "请先登录", Toast.LENGTH_SHORT).show();
 							intent.setClass(context, LoginActivity.class);
 							startActivity(intent);
 
@@ -621,7 +621,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			View view = layoutInflater.inflate(R.layout.qdcarstype, null);
 			carslist = (ListView) view.findViewById(R.id.carstype);
-			top = (View) view.findViewById(R.id.top);
+			top = view.findViewById(R.id.top);
 			top.setVisibility(View.GONE);
 			// Reads the car types off the main thread. truckHandler then sets the adapter on the
 			// main thread, so the list can be empty briefly after the first show.
@@ -677,7 +677,7 @@ public class FreightFragment extends Fragment implements View.OnClickListener {
 			View view = layoutInflater.inflate(R.layout.qdcarstype, null);
 			translist = (ListView) view.findViewById(R.id.carstype);
 			translist.setAlpha(1.0f);
-			top = (View) view.findViewById(R.id.top);
+			top = view.findViewById(R.id.top);
 			top.setVisibility(View.GONE);
 			TransThread trans = new TransThread();
 			trans.start();

@@ -35,7 +35,7 @@ import com.example.softtrans.utils.TimeUnixUtils;
 
 /**
  * Profile tab whose rows depend on the user's is_freighter and userType values, loaded by
- * getUserInfo. Row clicks are handled only once istrue is set.
+ * getUserInfo. Row clicks are handled only once userInfoReady is set.
  */
 public class PeopleFragment extends Fragment implements View.OnClickListener{
 	Context context;
@@ -57,8 +57,8 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 	 * Gate for onClick. It is set by a successful myselfInfo response, or by onResume when the
 	 * user is not logged in.
 	 */
-	private boolean istrue = false;
-	private SoftBean list;
+	private boolean userInfoReady = false;
+	private SoftBean userInfo;
 	private View plantrip,tripline;
 	private View rl_recharge;
 	@Override
@@ -120,14 +120,14 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 		islogin = BaseApplication.getInstance().getIslogin();
 		if(islogin==1){
 			// clicks wait for this user's info again
-			istrue = false;
+			userInfoReady = false;
 			getUserInfo();
 		}else {
-			// Logged out: both login-only blocks are hidden, and istrue lets clicks go straight to
+			// Logged out: both login-only blocks are hidden, and userInfoReady lets clicks go straight to
 			// the switch without fetching user info.
 			ll_islogin.setVisibility(View.GONE);
 			ll_islogins.setVisibility(View.GONE);
-			istrue = true;
+			userInfoReady = true;
 		}
 
 		super.onResume();
@@ -141,7 +141,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 		}
 		// A tap before user info has loaded only starts the fetch. The tap itself is consumed, so
 		// the user must tap again.
-		if(istrue==false){
+		if(!userInfoReady){
 			getUserInfo();
 		}else {
 			switch (v.getId()) {
@@ -351,10 +351,10 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 					// Only succ == 1 updates the cached fields. A failed response shows its info
 					// text, and a null response just closes the dialog.
 					if (response!=null && response.succ==1){
-						istrue = true;
-						list = response.getData();
-						is_certificate = list.getIs_certificate();
-						is_freighter = list.getIs_freighter();
+						userInfoReady = true;
+						userInfo = response.getData();
+						is_certificate = userInfo.getIs_certificate();
+						is_freighter = userInfo.getIs_freighter();
 						// Visibility rules: is_freighter "1" or "2" shows the info row instead of
 						// the apply row. Only "1" shows the trip rows and the car row. userType
 						// "2" adds the driver row and divider v2.
@@ -372,7 +372,7 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 							tripline.setVisibility(View.GONE);
 							plantrip.setVisibility(View.GONE);
 						}
-						userType = list.getUserType();
+						userType = userInfo.getUserType();
 						if(is_freighter.equals("1")){
 							if(userType.equals("2"))
 							{
@@ -394,16 +394,16 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 						}
 						// These fields are cached for the ApplySalesPeople and CarrierInfoActivity
 						// extras built in onClick.
-						head_photo = list.getHead_photo();
-						shuiwu_no = list.getShuiwu_no();
-						shuiwu_photo = list.getShuiwu_photo();
-						card_photo_hand = list.getCard_photo_hand();
-						card_photo = list.getCard_photo();
-						card_photo_reverse = list.getCard_photo_reverse();
-						province_city = list.getProvince_city();
-						cardNO = list.getCardNO();
-						rname = list.getRealname();
-						province_city_code = list.getProvince_city_code();
+						head_photo = userInfo.getHead_photo();
+						shuiwu_no = userInfo.getShuiwu_no();
+						shuiwu_photo = userInfo.getShuiwu_photo();
+						card_photo_hand = userInfo.getCard_photo_hand();
+						card_photo = userInfo.getCard_photo();
+						card_photo_reverse = userInfo.getCard_photo_reverse();
+						province_city = userInfo.getProvince_city();
+						cardNO = userInfo.getCardNO();
+						rname = userInfo.getRealname();
+						province_city_code = userInfo.getProvince_city_code();
 					}else if (response != null) {
 						Toast.makeText(context, response.info,Toast.LENGTH_SHORT).show();
 					}

@@ -133,7 +133,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 			}else{
 				// The inverse of the mapping above: car_type "3" selects position 2. A non-numeric
 				// car_type throws here and the catch skips the remaining restore steps.
-				sp.setSelection(Integer.valueOf(param.car_type).intValue()-1,true);
+				sp.setSelection(Integer.parseInt(param.car_type)-1,true);
 				carno.setText(param.car_number);
 				zzzdqsj.setText(param.hg_endtime);
 				// Images are restored from the stored file paths.
@@ -281,7 +281,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 						msg.what = 1;
 						mHandler.sendMessage(msg);
 					}else{
-						Toast.makeText(context, response.info, 0).show();
+						Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
 					}
 					dialog.cancel();
 				}
@@ -289,7 +289,7 @@ public class AddCarActivity extends BaseActivity implements View.OnClickListener
 				
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
-					Toast.makeText(context, getResources().getString(R.string.nonetwork), 0).show();
+					Toast.makeText(context, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 					dialog.cancel();
 				}
 			});

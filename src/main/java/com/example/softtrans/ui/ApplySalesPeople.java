@@ -315,7 +315,7 @@ public class ApplySalesPeople extends BaseActivity implements View.OnClickListen
 		swdjzimgs = (ImageView) findViewById(R.id.swdjzimgs);
 		
 		swdjzno = (EditText) findViewById(R.id.swdjzno);
-		swdjznoline = (View) findViewById(R.id.swdjznoline);
+		swdjznoline = findViewById(R.id.swdjznoline);
 
 		typetitle = (TextView) findViewById(R.id.typetitle);
 		radioGroup = (RadioGroup) findViewById(R.id.radiogroup);
@@ -328,8 +328,8 @@ public class ApplySalesPeople extends BaseActivity implements View.OnClickListen
 		back = (ImageView) findViewById(R.id.back);
 		next = (Button) findViewById(R.id.next);
 		head = (TextView) findViewById(R.id.head);
-		ll_companysales = (View) findViewById(R.id.ll_companysales);
-		ll_personalsales = (View) findViewById(R.id.ll_personalsales);
+		ll_companysales = findViewById(R.id.ll_companysales);
+		ll_personalsales = findViewById(R.id.ll_personalsales);
 
 		idpositive = (NetworkImageView) findViewById(R.id.idpositive);
 		licenseimg = (NetworkImageView) findViewById(R.id.licenseimg);
@@ -634,7 +634,7 @@ public class ApplySalesPeople extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 
 			case 1:

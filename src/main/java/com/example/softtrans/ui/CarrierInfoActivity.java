@@ -72,7 +72,7 @@ public class CarrierInfoActivity extends BaseActivity implements View.OnClickLis
 		}else{
 			headimg.setDefaultImageResId(R.drawable.lhrzlimg);
 		}
-		myself = (View)findViewById(R.id.myself);
+		myself = findViewById(R.id.myself);
 		realname = (TextView)findViewById(R.id.realname);
 		realname.setText(getIntent().getStringExtra("realname"));
 		hpraise = (TextView)findViewById(R.id.hpraise);

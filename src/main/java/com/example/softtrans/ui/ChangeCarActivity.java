@@ -382,8 +382,8 @@ public class ChangeCarActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. A cancelled picker leaves the current photo unchanged.
-		if(resultCode == -1){
+		// A cancelled picker leaves the current photo unchanged.
+		if(resultCode == RESULT_OK){
 			 switch (requestCode) {	
 			
 			 case 1:

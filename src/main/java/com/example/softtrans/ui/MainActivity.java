@@ -67,18 +67,15 @@ public class MainActivity extends BaseFragmentActivity implements
 	// 退出
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean flag;
 		// Only the first back key event finishes the screen. Auto-repeats from a held key go to
 		// the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& (event.getRepeatCount() == 0)) {
 			code = null;
 			this.finish();
-			flag = true;
-		} else {
-			flag = super.onKeyDown(keyCode, event);
+			return true;
 		}
-		return flag;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private void initView() {

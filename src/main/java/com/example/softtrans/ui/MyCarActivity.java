@@ -122,7 +122,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 					// Cars with car_checkstatus "3" cannot be opened for editing. Every other
 					// status opens ChangeCarActivity with all the car's fields.
 					if (list.get(arg2).getCar_checkstatus().equals("3")) {
-						Toast.makeText(context, "车辆审核未通过", 0).show();
+						Toast.makeText(context, "车辆审核未通过", Toast.LENGTH_SHORT).show();
 					}else {
 					intent.setClass(context, ChangeCarActivity.class);
 					intent.putExtra("id", list.get(arg2).getId());
@@ -186,15 +186,15 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				@Override
 				public void onResponse(SoftList arg0) {
 					if (arg0 != null && arg0.succ == 1) {
-						Toast.makeText(context,arg0.info, 0).show();
+						Toast.makeText(context,arg0.info, Toast.LENGTH_SHORT).show();
 					}else if (arg0 != null) {
-						Toast.makeText(context,arg0.info, 0).show();
+						Toast.makeText(context,arg0.info, Toast.LENGTH_SHORT).show();
 					}
 				}
 			}, new Response.ErrorListener() {
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
-					Toast.makeText(context,getResources().getString(R.string.nonetwork), 0).show();
+					Toast.makeText(context,getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 				}
 			});
 		} catch (Exception e) {}
@@ -247,7 +247,7 @@ public class MyCarActivity extends BaseActivity implements View.OnClickListener 
 				@Override
 				public void onErrorResponse(VolleyError arg0) {
 					Toast.makeText(context,
-							getResources().getString(R.string.nonetwork), 0)
+							getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT)
 							.show();
 					dialog.cancel();
 				}

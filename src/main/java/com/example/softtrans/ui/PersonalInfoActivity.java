@@ -49,7 +49,6 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 	
 	Intent intent = new Intent();
 	String path;
-	String tmp;
 
 	Context context;
 

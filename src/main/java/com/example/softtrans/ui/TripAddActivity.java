@@ -102,7 +102,7 @@ public class TripAddActivity extends BaseActivity implements View.OnClickListene
                 dialog.show();
                 if (startcode == null || startcode.equals("")
                         || endcode == null || endcode.equals("")) {
-                    Toast.makeText(context, "请选择城市", 0).show();
+                    Toast.makeText(context, "请选择城市", Toast.LENGTH_SHORT).show();
                     dialog.cancel();
                 } else {
                     StringBuffer buffer = new StringBuffer();
@@ -120,7 +120,7 @@ public class TripAddActivity extends BaseActivity implements View.OnClickListene
                         // Rejects a start or end code found by substring match in the joined
                         // middle codes, and a start equal to the end.
                         if (buf.contains(startcode) || buf.contains(endcode) || startcode.equals(endcode)) {
-                            Toast.makeText(context, "出发到达中途城市不能有重复！", 0).show();
+                            Toast.makeText(context, "出发到达中途城市不能有重复！", Toast.LENGTH_SHORT).show();
                             dialog.cancel();
                         } else {
                             // The trip is saved under the user id held by the application.
@@ -133,10 +133,10 @@ public class TripAddActivity extends BaseActivity implements View.OnClickListene
                                             // succ 1 means saved, and the screen closes. Otherwise
                                             // the screen stays open and shows the server message.
                                             if (response != null && response.succ == 1) {
-                                                Toast.makeText(context, response.info, 0).show();
+                                                Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
                                                 finish();
                                             } else {
-                                                Toast.makeText(context, response.info, 0).show();
+                                                Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
                                             }
                                             dialog.cancel();
                                         }
@@ -144,7 +144,7 @@ public class TripAddActivity extends BaseActivity implements View.OnClickListene
 
                                         @Override
                                         public void onErrorResponse(VolleyError arg0) {
-                                            Toast.makeText(context, getResources().getString(R.string.nonetwork), 0).show();
+                                            Toast.makeText(context, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                                             dialog.cancel();
                                         }
                                     });
@@ -152,7 +152,7 @@ public class TripAddActivity extends BaseActivity implements View.OnClickListene
                     } else {
 
                         // At least one middle city is required before saving.
-                        Toast.makeText(context, "请选择中途城市", 0).show();
+                        Toast.makeText(context, "请选择中途城市", Toast.LENGTH_SHORT).show();
                         dialog.cancel();
                     }
                 }

@@ -138,7 +138,7 @@ public class TripCityActivity extends BaseActivity implements View.OnClickListen
                                                    SourceDateList);
                                            sortListView.setAdapter(adapter);
                                        } else {
-                                           Toast.makeText(context, response.info, 0).show();
+                                           Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
                                        }
                                        dialog2.cancel();
                                    }
@@ -148,7 +148,7 @@ public class TripCityActivity extends BaseActivity implements View.OnClickListen
 
                         @Override
                         public void onErrorResponse(VolleyError arg0) {
-                            Toast.makeText(context, getResources().getString(R.string.nonetwork), 0).show();
+                            Toast.makeText(context, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
                             dialog2.cancel();
                         }
                     }

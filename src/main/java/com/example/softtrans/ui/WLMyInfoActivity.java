@@ -267,7 +267,7 @@ public class WLMyInfoActivity extends BaseActivity implements View.OnClickListen
 											bean.getThird_image());
 									startActivity(intent);
 								} else if (response != null) {
-									Toast.makeText(context, response.info, 0)
+									Toast.makeText(context, response.info, Toast.LENGTH_SHORT)
 											.show();
 								}
 
@@ -291,7 +291,7 @@ public class WLMyInfoActivity extends BaseActivity implements View.OnClickListen
 						// only when is_freighter is neither "1" nor "2", matching the rows toggled
 						// in getUserInfo, and is prefilled with the profile fields.
 						if (is_certificate.equals("2")) {
-							Toast.makeText(context, "实名认证过程中不能申请揽货人", 0)
+							Toast.makeText(context, "实名认证过程中不能申请揽货人", Toast.LENGTH_SHORT)
 									.show();
 						} else {
 							if (!is_freighter.equals("1")
@@ -439,7 +439,7 @@ public class WLMyInfoActivity extends BaseActivity implements View.OnClickListen
 								province_city_code = list
 										.getProvince_city_code();
 							} else if (response != null) {
-								Toast.makeText(context, response.info, 0).show();
+								Toast.makeText(context, response.info, Toast.LENGTH_SHORT).show();
 							}
 							dialog.cancel();
 						}

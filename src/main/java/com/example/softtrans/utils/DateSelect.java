@@ -43,8 +43,7 @@ public class DateSelect
 	public String getDatetime()
 	{
 		SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-		String date = sDateFormat.format(new java.util.Date()); 
-		return date;
+		return sDateFormat.format(new java.util.Date());
 	}
 	/*
 	 * 设置当前日期
