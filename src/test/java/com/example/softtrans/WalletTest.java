@@ -53,7 +53,7 @@ import java.util.Map;
 import stubserver.StubServer;
 import stubserver.Wallet;
 
-/** J30-J38: the account, withdrawals and the gold-coin wallet and market. */
+/** The account, withdrawals and the gold-coin wallet and market. */
 @RunWith(AppRunner.class)
 public class WalletTest {
 

@@ -34,10 +34,10 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 	DataGetter dataGetter;
 	Dialog dialog;
 	/**
-	 * code starts empty and is set only when the bank picker returns, so the empty check on commit
+	 * bank_type starts empty and is set only when the bank picker returns, so the empty check on commit
 	 * means no bank was chosen.
 	 */
-	private String money,account,name,code="",realname,bank_no,zname,bankcode,kname;	
+	private String money,account,name,bank_type="",realname,bank_no,zname,smscode,kname;	
 	private TimeCount count;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -141,7 +141,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 			bank_no = bankno.getText().toString();
 			kname = khname.getText().toString();
 			zname = bankzname.getText().toString();
-			bankcode = txcode.getText().toString();
+			smscode = txcode.getText().toString();
 			String userid = BaseApplication.getInstance().getUserid();
 			// Fields are checked in order and the first empty one stops the submit, so at most one
 			// toast appears. kname is prefilled from realname and not checked.
@@ -155,7 +155,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 						.show();
 				return;
 			}
-			if (code.equals("")) {
+			if (bank_type.equals("")) {
 				Toast.makeText(context, "请选择开户行", Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -165,7 +165,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 						.show();
 				return;
 			}
-			if (bankcode.equals("")) {
+			if (smscode.equals("")) {
 				Toast.makeText(context, "请输入验证码", Toast.LENGTH_SHORT)
 						.show();
 				return;
@@ -175,7 +175,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 			dialog.show();		
 			// Argument order matters: userid, account holder name, verification code, amount,
 			// branch, bank code, card number.
-			dataGetter.tixian("bank", userid,kname,bankcode, money,zname,code,bank_no,
+			dataGetter.tixian("bank", userid,kname,smscode, money,zname,bank_type,bank_no,
 					new Response.Listener<SoftBean>() {
 						@Override
 						public void onResponse(SoftBean response) {
@@ -211,7 +211,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);  
         // Result code 1 matches BankActivity's setResult; requestCode is not checked.
         if (resultCode == 1) {
-        	code=data.getStringExtra("code");
+        	bank_type=data.getStringExtra("code");
         	name = data.getStringExtra("name");  
         	bankname.setText(name);       	
         }  

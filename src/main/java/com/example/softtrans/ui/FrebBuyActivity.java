@@ -67,7 +67,7 @@ public class FrebBuyActivity extends BaseActivity implements View.OnClickListene
 			price.setText(getIntent().getStringExtra("price"));
 			text = (TextView)findViewById(R.id.text);
 			rate = getIntent().getStringExtra("rate");
-			ll_yupay = (View)findViewById(R.id.ll_yupay);
+			ll_yupay = findViewById(R.id.ll_yupay);
 			yupay = (TextView)findViewById(R.id.yupay);
 			userid = application.getUserid();
 			ok = (Button)findViewById(R.id.ok);

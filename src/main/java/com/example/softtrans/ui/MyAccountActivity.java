@@ -59,10 +59,10 @@ public class MyAccountActivity extends BaseActivity implements View.OnClickListe
 
 	private void initView() {
 		try {
-			rl_account = (View) findViewById(R.id.rl_account);
-			rl_recharge = (View) findViewById(R.id.rl_recharge);
-			rl_withdrawal = (View) findViewById(R.id.rl_withdrawal);
-			rl_myfrb = (View) findViewById(R.id.rl_myfrb);
+			rl_account = findViewById(R.id.rl_account);
+			rl_recharge = findViewById(R.id.rl_recharge);
+			rl_withdrawal = findViewById(R.id.rl_withdrawal);
+			rl_myfrb = findViewById(R.id.rl_myfrb);
 			back = (ImageView) findViewById(R.id.back);
 			tvaccount = (TextView) findViewById(R.id.account);
 			tvfrbnumber = (TextView) findViewById(R.id.frbnumber);
