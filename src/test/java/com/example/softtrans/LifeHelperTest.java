@@ -53,7 +53,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.List;
 
-/** J43-J50: the life-helper tools against the stand-in's data files. */
+/** The life-helper tools against the stand-in's data files. */
 @RunWith(AppRunner.class)
 public class LifeHelperTest {
 

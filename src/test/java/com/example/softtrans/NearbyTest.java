@@ -57,7 +57,7 @@ import java.util.Map;
 
 import stubserver.Nearby;
 
-/** J39-J42: categories, map search, publishing a listing and my listings. */
+/** Categories, map search, publishing a listing and my listings. */
 @RunWith(AppRunner.class)
 public class NearbyTest {
 

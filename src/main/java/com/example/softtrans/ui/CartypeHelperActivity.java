@@ -51,7 +51,7 @@ public class CartypeHelperActivity extends Activity implements View.OnClickListe
 		head = (TextView)findViewById(R.id.head);
 		head.setText("车型");
 		back.setVisibility(View.VISIBLE);
-		headbg = (View)findViewById(R.id.headbg);
+		headbg = findViewById(R.id.headbg);
 		headbg.setBackgroundColor(getResources().getColor(R.color.orangee));
 		listView = (ListView)findViewById(R.id.regionlist);
 		// The dialog is shown before the request starts and cancelled in both listeners.

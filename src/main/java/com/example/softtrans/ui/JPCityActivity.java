@@ -54,7 +54,7 @@ public class JPCityActivity extends BaseActivity implements
 			head = (TextView) findViewById(R.id.head);
 			head.setText("机场列表");
 			back.setVisibility(View.VISIBLE);
-			headbg = (View) findViewById(R.id.headbg);
+			headbg = findViewById(R.id.headbg);
 			headbg.setBackgroundColor(getResources().getColor(R.color.orangee));
 			listView = (ListView) findViewById(R.id.regionlist);
 			dialog.show();

@@ -71,7 +71,7 @@ public class MyPoiWindowAvtivity extends Activity implements View.OnClickListene
 			mylatitude = intent.getDoubleExtra("mylatitude", 0);
 			mylongitude = intent.getDoubleExtra("mylongitude", 0);
 			call = (TextView) findViewById(R.id.call);
-			rl_pop = (View) findViewById(R.id.rl_pop);
+			rl_pop = findViewById(R.id.rl_pop);
 
 			intro = (TextView) findViewById(R.id.intro);
 			tel = (TextView) findViewById(R.id.tel);

@@ -114,7 +114,7 @@ public class TQActivity extends BaseActivity implements View.OnClickListener {
 							else
 							{
 								// A duration of 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(context, "查询失败", 0).show();
+								Toast.makeText(context, "查询失败", Toast.LENGTH_SHORT).show();
 
 							}
 							// Cancelled after both branches and again in the error listener, so
@@ -126,7 +126,7 @@ public class TQActivity extends BaseActivity implements View.OnClickListener {
 
 						@Override
 						public void onErrorResponse(VolleyError arg0) {
-							Toast.makeText(context, getResources().getString(R.string.nonetwork), 0).show();
+							Toast.makeText(context, getResources().getString(R.string.nonetwork), Toast.LENGTH_SHORT).show();
 							dialog.cancel();
 						}
 					});
