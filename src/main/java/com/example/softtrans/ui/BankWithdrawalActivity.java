@@ -19,6 +19,7 @@ import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.dataget.DataGetter;
 import com.example.softtrans.model.SoftBean;
 import com.example.softtrans.utils.MainJumpUtils;
+import com.example.softtrans.utils.StringUtils;
 import com.example.softtrans.utils.TimeUnixUtils;
 
 /**
@@ -99,8 +100,7 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.getcode:
 			money = txmoney.getText().toString();
-			// A lone "." is no amount yet.
-			if (money.replace(".", "").equals("")) {
+			if (StringUtils.isNullOrEmptyNumber(money)) {
 				Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT)
 						.show();
 				return;

@@ -145,12 +145,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				smjz.setVisibility(View.VISIBLE);
 				ll_bxfwf.setVisibility(View.VISIBLE);
 				bxfwfline.setVisibility(View.VISIBLE);
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(zdyf.getText().toString())){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
 				}
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(smjz.getText().toString())){
 					smjz_i=0;
 					bxfwf.setText(bx_min+"");
 				}else{
@@ -183,7 +183,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 					bxfwfline.setVisibility(View.GONE);
 					// Unchecking zeroes the insurance fee so the total drops it.
 					bxfwf.setText("0");
-					if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
+					if(StringUtils.isNullOrEmptyNumber(zdyf.getText().toString())){
 						zdyf_i=0;
 					}else{
 					zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -211,8 +211,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				// A lone "." is no number yet, so it counts as empty, here and in the other fields.
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(zdyf.getText().toString())){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -263,7 +262,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 			public void afterTextChanged(Editable s) {
 				// Both fees are recomputed on each edit of the declared value. The freight is
 				// re-read here rather than taken from the field.
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString().trim().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(smjz.getText().toString().trim())){
 					smjz_i=0;
 				}else{
 				smjz_i=Double.parseDouble(smjz.getText().toString().trim());
@@ -279,7 +278,7 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 				}}else{
 					bxfwf.setText("0");
 				}
-				if(StringUtils.isNullOrEmpty(zdyf.getText().toString().trim().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(zdyf.getText().toString().trim())){
 					zdyf_i=0;
 				}else{
 				zdyf_i=Double.parseDouble(zdyf.getText().toString().trim());
@@ -323,12 +322,12 @@ public class DeliActivity2 extends BaseActivity implements View.OnClickListener{
 		case R.id.next:
 			// Submission needs a custom freight. When insured, it also needs a declared value not
 			// below smjz_min.
-			if(StringUtils.isNullOrEmpty(zdyf.getText().toString().replace(".", ""))){
+			if(StringUtils.isNullOrEmptyNumber(zdyf.getText().toString())){
 				Toast.makeText(context, "请输入自定运费", Toast.LENGTH_SHORT).show();
 				return;
 			}
 			if(cbxsfgmbx.isChecked()){
-				if(StringUtils.isNullOrEmpty(smjz.getText().toString().replace(".", ""))){
+				if(StringUtils.isNullOrEmptyNumber(smjz.getText().toString())){
 					Toast.makeText(context, "请输入声明价值", Toast.LENGTH_SHORT).show();
 					return;
 				}else{

@@ -132,7 +132,7 @@ public class FrebBuyActivity extends BaseActivity implements View.OnClickListene
 					}else{
 						// An empty price, or a lone ".", counts as 0, so the estimate reads 0.00
 						// until a price is entered.
-						if(danjia.getText().toString().replace(".", "").equals("")){
+						if(StringUtils.isNullOrEmptyNumber(danjia.getText().toString())){
 							f = 0;
 						}else{
 							f = Float.parseFloat(danjia.getText().toString());
@@ -165,7 +165,7 @@ public class FrebBuyActivity extends BaseActivity implements View.OnClickListene
 				public void afterTextChanged(Editable s) {
 					String edit = editText.getText().toString();
 					float f;
-					if(danjia.getText().toString().replace(".", "").equals("")){
+					if(StringUtils.isNullOrEmptyNumber(danjia.getText().toString())){
 						f = 0;
 					}else{
 						f = Float.parseFloat(danjia.getText().toString());

@@ -110,12 +110,12 @@ public class FrebSaleActivity extends BaseActivity implements View.OnClickListen
 				@Override
 				public void afterTextChanged(Editable s) {
 					// The prepayment is amount times unit price, shown with two decimals in the
-					// default locale. An empty field, or a lone ".", counts as 0; for example, 3 and 1.5 show
-					// 4.50. Both watchers read both fields, so editing either one keeps the total
-					// current.
+					// default locale. An empty field, or a lone ".", counts as 0; for example, 3 and
+					// 1.5 show 4.50. Both watchers read both fields, so editing either one keeps the
+					// total current.
 					String t1 = editText.getText().toString();
 					String t2 = danjia.getText().toString();
-					if (!t2.replace(".", "").equals("")) {
+					if (!StringUtils.isNullOrEmptyNumber(t2)) {
 						unitPrice = Float.parseFloat(t2);
 					} else {
 						unitPrice = 0;
@@ -149,7 +149,7 @@ public class FrebSaleActivity extends BaseActivity implements View.OnClickListen
 					// Same calculation as the amount watcher, run when the unit price changes.
 					String t1 = editText.getText().toString();
 					String t2 = danjia.getText().toString();
-					if (!t2.replace(".", "").equals("")) {
+					if (!StringUtils.isNullOrEmptyNumber(t2)) {
 						unitPrice = Float.parseFloat(t2);
 					} else {
 						unitPrice = 0;

@@ -24,6 +24,7 @@ import com.example.softtrans.application.BaseApplication;
 import com.example.softtrans.dataget.DataGetter;
 import com.example.softtrans.model.SoftBean;
 import com.example.softtrans.utils.MainJumpUtils;
+import com.example.softtrans.utils.StringUtils;
 import com.example.softtrans.utils.TimeUnixUtils;
 
 /**
@@ -234,8 +235,7 @@ public class WithdrawalActivity extends BaseActivity implements OnClickListener 
                 break;
             case R.id.getcode:
                 money = txmoney.getText().toString();
-                // A lone "." is no amount yet.
-                if (money.replace(".", "").equals("")) {
+                if (StringUtils.isNullOrEmptyNumber(money)) {
                     Toast.makeText(context, "请输入提现金额", Toast.LENGTH_SHORT).show();
                 } else {
                     // The account extra must parse as a number, and so must the amount.

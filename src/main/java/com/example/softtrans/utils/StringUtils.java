@@ -17,6 +17,14 @@ public class StringUtils
 		}
 		return false;
 	}
+
+	/*
+	 * 数字输入是否还没有数字：空，或只有小数点
+	 */
+	public static boolean isNullOrEmptyNumber(String str)
+	{
+		return str == null || isNullOrEmpty(str.replace(".", ""));
+	}
 	
 	/*
 	 * 获取版本号
