@@ -181,8 +181,8 @@ public class MemberFragment extends Fragment implements View.OnClickListener {
 						@Override
 						public void onResponse(SoftData response) {
 							if (response != null && response.succ == 1) {
-								// userInfoLoaded is set only after a successful reply. Until then, onClick
-								// reloads instead of acting on the tapped row.
+								// userInfoLoaded is set only after a successful reply. Until then,
+								// onClick reloads instead of acting on the tapped row.
 								userInfoLoaded = true;
 								userInfo = response.getData();
 								userType = userInfo.getUserType();

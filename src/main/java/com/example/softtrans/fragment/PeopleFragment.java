@@ -123,8 +123,8 @@ public class PeopleFragment extends Fragment implements View.OnClickListener{
 			userInfoReady = false;
 			getUserInfo();
 		}else {
-			// Logged out: both login-only blocks are hidden, and userInfoReady lets clicks go straight to
-			// the switch without fetching user info.
+			// Logged out: both login-only blocks are hidden, and userInfoReady lets clicks go
+			// straight to the switch without fetching user info.
 			ll_islogin.setVisibility(View.GONE);
 			ll_islogins.setVisibility(View.GONE);
 			userInfoReady = true;

@@ -35,8 +35,8 @@ public class BankWithdrawalActivity extends BaseActivity implements View.OnClick
 	DataGetter dataGetter;
 	Dialog dialog;
 	/**
-	 * bank_type starts empty and is set only when the bank picker returns, so the empty check on commit
-	 * means no bank was chosen.
+	 * bank_type starts empty and is set only when the bank picker returns, so the empty check on
+	 * commit means no bank was chosen.
 	 */
 	private String money,account,name,bank_type="",realname,bank_no,zname,smscode,kname;	
 	private TimeCount count;
